@@ -1,0 +1,83 @@
+package com.eltavel.nursingcarenewserver.pojo.dto;
+
+import cn.afterturn.easypoi.excel.annotation.Excel;
+import cn.afterturn.easypoi.excel.annotation.ExcelCollection;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Each order is one export row. needMerge merges its cells vertically across the rows taken up by
+ * its appointment list.
+ */
+@Getter
+@Setter
+@EqualsAndHashCode
+public class OrderExcelListDto  implements Serializable {
+    /**
+     * Changing this breaks deserialization of instances serialized before the change.
+     */
+    private static final long serialVersionUID = 1L;
+    /**
+     * 订单编号
+     */
+    @Excel(name = "订单编号", orderNum = "0",needMerge = true,width = 20)
+    private String orderSeq;
+    /**
+     * 下单时间
+     */
+    @Excel(name = "下单时间", orderNum = "1",needMerge = true,width = 20)
+    private String createTimeString;
+    private Date createTime;
+    /**
+     * 医院名称
+     */
+    @Excel(name = "医院名称", orderNum = "2",needMerge = true,width = 15)
+    private String hospitalName;
+    /**
+     * 预约服务名称
+     */
+    @Excel(name = "预约服务", orderNum = "3",needMerge = true,width = 15)
+    private  String appointmentServerName;
+    /**
+     * 规格
+     */
+    @Excel(name = "规格", orderNum = "4",needMerge = true,width = 50)
+    private String desc;
+    /**
+     * 患者名称
+     */
+    @Excel(name = "患者名称", orderNum = "5",needMerge = true)
+    private String patientName;
+    /**
+     * 患者手机号
+     */
+    @Excel(name = "患者手机号", orderNum = "6",needMerge = true,width = 15)
+    private String patientPhone;
+    /**
+     * 金额(元)
+     */
+    @Excel(name = "订单金额(元)", orderNum = "7",needMerge = true)
+    private String orderMoney;
+
+    /**
+     * 订单状态
+     */
+    @Excel(name = "订单状态", orderNum = "8",needMerge = true)
+    private String orderStatusName;
+
+    /**
+     * Raw status code, not exported. orderStatusName supplies the status column.
+     */
+    private Integer orderStatus;
+    /**
+     * 预约单信息
+     */
+    @ExcelCollection(name = "预约单信息",orderNum = "9")
+    private List<AppointmentExcelListDto> appointmentExcelListDtos;
+
+}

@@ -1,0 +1,13 @@
+package com.eltavel.nursingcarenewserver.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
+
+import javax.validation.constraints.NotBlank;
+
+@Data
+public class GetAnomalousByIdReqVo {
+    @ApiModelProperty("异常事件编号")
+    @NotBlank(message = "异常事件编号不能为空")
+    private String xId;
+}

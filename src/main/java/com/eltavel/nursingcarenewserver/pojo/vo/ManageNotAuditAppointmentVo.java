@@ -1,0 +1,32 @@
+package com.eltavel.nursingcarenewserver.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import javax.validation.constraints.NotBlank;
+
+/**
+ * All three fields must be non-blank once validated, so a rejection needs a reason and an appCode.
+ */
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class ManageNotAuditAppointmentVo {
+
+    /**
+     * 预约单viewId
+     */
+    @ApiModelProperty(value = "预约单viewId")
+    @NotBlank(message = "预约单viewId不能为空")
+    private String appointmentViewId;
+
+    @ApiModelProperty(value = "审核不通过原因")
+    @NotBlank(message = "审核不通过原因不能为空")
+    private String reason;
+
+    @ApiModelProperty(value = "appcode")
+    @NotBlank(message = "appcode不能为空")
+    private String appCode;
+}

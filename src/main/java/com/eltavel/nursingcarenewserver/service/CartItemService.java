@@ -1,0 +1,38 @@
+package com.eltavel.nursingcarenewserver.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.eltavel.nursingcarenewserver.pojo.dto.QueryCartDto;
+import com.eltavel.nursingcarenewserver.pojo.entity.CartItem;
+import com.eltavel.nursingcarenewserver.pojo.vo.QueryCartItemVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.SaveCartItemVo;
+
+import java.util.List;
+
+/**
+ * updateCartItemCount identifies the row by productId, not by a cart item id. deleteCartItem, by
+ * contrast, takes cart item ids.
+ */
+public interface CartItemService extends IService<CartItem> {
+
+    QueryCartDto selectCartItemByUser(QueryCartItemVo queryCartItemVo);
+
+    /**
+     * 保存购物中商品
+     * @param saveCartItemVo
+     * @return
+     */
+    String saveCartItem(SaveCartItemVo saveCartItemVo);
+
+    /**
+     * The ids are Long cart item ids, deleted as one batch.
+     */
+    String deleteCartItem(List<Long> cartItemIds);
+
+    /**
+     * 更新购物车商品数量
+     *
+     * @param productId
+     * @param count
+     */
+    void updateCartItemCount(Long productId, int count);
+}
