@@ -2,7 +2,8 @@
 # Installs from Debian's packages what is missing and starts the services the program needs on
 # this machine: MariaDB (database nursing_care, user nursing, schema from
 # src/main/resources/db/schema.sql), Redis, and RabbitMQ with the stand-in delayed-message
-# exchange plugin of stubs/rabbitmq-delayed-message. Safe to run twice.
+# exchange plugin of stubs/rabbitmq-delayed-message, and the stand-in server of stubs/standin. Safe to
+# run twice.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -50,4 +51,12 @@ fi
 for _ in $(seq 60); do rabbitmqctl -q status >/dev/null 2>&1 && break; sleep 2; done
 rabbitmqctl -q await_startup --timeout 120
 rabbitmq-plugins -q enable rabbitmq_delayed_message_stub >/dev/null
-echo "services up: mariadb, redis, rabbitmq"
+
+# Stand-in for the remote services (stubs/standin), on 127.0.0.1:18080, log in /tmp/standin.log
+standin_up() { (exec 3<>/dev/tcp/127.0.0.1/18080) 2>/dev/null; }
+if ! standin_up; then
+    nohup python3 stubs/standin/standin.py >/tmp/standin.log 2>&1 &
+    for _ in $(seq 50); do standin_up && break; sleep 0.2; done
+fi
+standin_up
+echo "services up: mariadb, redis, rabbitmq, stand-in"

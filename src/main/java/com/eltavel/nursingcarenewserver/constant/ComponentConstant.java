@@ -17,6 +17,11 @@ public class ComponentConstant {
     public  String domain;
 
     /**
+     * 本平台应用编码（configs.appCode）
+     */
+    public  String appCode;
+
+    /**
      * 推送配置
      */
     //app推送

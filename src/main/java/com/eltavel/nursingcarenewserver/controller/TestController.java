@@ -1,6 +1,9 @@
 package com.eltavel.nursingcarenewserver.controller;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.eltavel.nursingcarenewserver.pojo.dto.AlarmRecordDTO;
+import com.eltavel.nursingcarenewserver.pojo.entity.HospitalConfig;
+import com.eltavel.nursingcarenewserver.service.HospitalConfigService;
 import com.eltavel.nursingcarenewserver.service.SmsPushService;
 import com.eltavel.nursingcarenewserver.service.impl.CartItemServiceImpl;
 
@@ -31,14 +34,18 @@ public class TestController {
     @Resource
     private SmsPushService smsPushService;
 
+    @Resource
+    private HospitalConfigService hospitalConfigService;
+
 
 
     @GetMapping("/testDistance")
     public Object[] testDistance(@RequestParam double distance,
                                  @RequestParam Integer organId){
 
-
-        return null;
+        HospitalConfig hospitalConfig = hospitalConfigService.getOne(new LambdaQueryWrapper<HospitalConfig>()
+                .eq(HospitalConfig::getOrganId, organId), false);
+        return cartItemServiceImpl.getDisTypeAndPrice(distance, hospitalConfig);
     }
 
 

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestBody;
  * 外部API FeignClient
  * @Description: 外部API FeignClient
  */
-@FeignClient(name = "external-api", url = "https://his-gateway.example")
+@FeignClient(name = "external-api", url = "${configs.hisGatewayUrl:https://his-gateway.example}")
 public interface ExternalApiFeignClient {
 
     /**

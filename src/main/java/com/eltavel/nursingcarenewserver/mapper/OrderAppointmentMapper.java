@@ -6,15 +6,17 @@ import com.eltavel.nursingcarenewserver.pojo.entity.OrderAppointment;
 
 import java.util.ArrayList;
 
+import org.apache.ibatis.annotations.Param;
+
 /**
- * Besides the BaseMapper methods, lists product info for one appointment ID. It returns an
+ * Besides the BaseMapper methods, lists product info for one order ID. It returns an
  * ArrayList, not a List.
  */
 public interface OrderAppointmentMapper extends BaseMapper<OrderAppointment> {
     /**
-    * @Description: (查询预约的产品信息列表)
-    * @Param: appointmentId
+    * @Description: (查询订单预约的产品信息列表)
+    * @Param: orderId
     * @return: java.util.ArrayList<com.eltavel.nursingcarenewserver.pojo.dto.ProductListDto>
     */
-    ArrayList<ProductListDto> selectProductInfoList(Long appointmentId);
+    ArrayList<ProductListDto> selectProductInfoList(@Param("orderId") Long orderId);
 }

@@ -13,6 +13,7 @@ import com.eltavel.nursingcarenewserver.pojo.qo.OrderQO;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
 import org.mapstruct.Mapper;
 
 /**
@@ -70,13 +71,13 @@ public interface OrderMapper extends BaseMapper<Orders> {
      */
     String getViewIdByAppointViewId(String appointViewId);
 
-    List<ServiceProjectStatisticsBO> getServiceProjectStatistics(List<String> organIds,
-                                                                        String startTime,
-                                                                        String endTime);
+    List<ServiceProjectStatisticsBO> getServiceProjectStatistics(@Param("organIds") List<String> organIds,
+                                                                        @Param("startTime") String startTime,
+                                                                        @Param("endTime") String endTime);
 
-    List<ServiceOrdersBO> queryServiceOrders(List<String> organIds,
-                                             String startTime,
-                                             String endTime);
+    List<ServiceOrdersBO> queryServiceOrders(@Param("organIds") List<String> organIds,
+                                             @Param("startTime") String startTime,
+                                             @Param("endTime") String endTime);
 
     /**
      * One order ID yields a list, one row per appointment and product pairing.

@@ -19,10 +19,10 @@ public interface SeparateAccountRecordMapper extends BaseMapper<SeparateAccountR
     /**
      * 获取分账记录列表
      */
-    List<OverviewResVO> getOverviewResVOPage(List<String> planIdList,
-                                             String settleAccountTimeStart,
-                                             String settleAccountTimeEnd,
-                                             Integer status);
+    List<OverviewResVO> getOverviewResVOPage(@Param("organIds") List<String> organIds,
+                                             @Param("finishTimeBegin") String finishTimeBegin,
+                                             @Param("finishTimeEnd") String finishTimeEnd,
+                                             @Param("status") Integer status);
 
     /**
      * 获取分账记录详情

@@ -7,6 +7,8 @@ import com.eltavel.nursingcarenewserver.pojo.vo.QuerySummaryTemplateVo;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
+
 /**
  * <p>
  * 系统管理端用户摘要模板表 Mapper 接口
@@ -16,6 +18,6 @@ public interface SummaryTemplateMapper extends BaseMapper<SummaryTemplate> {
 
     List<SummaryTemplateListDto> queryManagerList(QuerySummaryTemplateVo querySummaryTemplateVo);
 
-    List<SummaryTemplateListDto> queryDoctorList(Integer status, String doctorId );
+    List<SummaryTemplateListDto> queryDoctorList(@Param("organId") Integer organId, @Param("title") String title);
 
 }

@@ -2,15 +2,16 @@ package com.eltavel.nursingcarenewserver.service;
 
 public interface AppWebPushService {
 
-    void addAppointmentPush(String appointmentId,String doctorId);
+    void addAppointmentPush(String userId,String appCode);
 
     /**
-     * Unlike the other methods here, this one takes phone numbers and a doctor name directly
-     * instead of a doctor id.
+     * Unlike the other methods here, this one takes the appCode first and the userId second.
      */
-    void todayBeforeTwoPush(String doctorName,String doctorTel,String patientTel);
+    void todayBeforeTwoPush(String appCode,String userId,String time);
 
-    void manageDistributionWalk(String doctorId,String appointmentAddress,String appointmentTime,String patientName);
+    void manageDistributionWalk(String userId,String appCode,String time,String doctorName);
 
-    void manageDistribution(String doctorId,String lastDate,String patientName);
+    void manageDistribution(String userId,String appCode,String time);
+
+    void overServiceTimePush(String userId,String appCode,String time);
 }

@@ -4,14 +4,19 @@ import com.baomidou.mybatisplus.extension.service.IService;
 import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentCompetitionListDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentConditionDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentDetailDto;
-import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentListPageDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentListDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentSecondPayDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.AppointmentServerDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.CommandCenterOrderListDTO;
 import com.eltavel.nursingcarenewserver.pojo.dto.DetailAppointmentDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.HistoryNursingDetailDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.QueryAppointmentToUserDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.UserSaveAppointmentDto;
 import com.eltavel.nursingcarenewserver.pojo.entity.Appointment;
+import com.eltavel.nursingcarenewserver.pojo.res.CommandCenterOrderDetailRes;
+import com.eltavel.nursingcarenewserver.pojo.res.CommandCenterOrderRes;
 import com.eltavel.nursingcarenewserver.pojo.vo.AddCommentVO;
+import com.eltavel.nursingcarenewserver.pojo.vo.AddSecondPayAmountVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentCompetitionListVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentConditionVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentDetailVo;
@@ -19,13 +24,20 @@ import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentDoctorVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentListVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentServerDateVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.AppointmentServerListVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.AuditAppointmentRefundVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.CancelAppointmentVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.DoctorRefundOrderVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.HistoryNursingDetailVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.ManageAuditAppointmentVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.ManageDistributionNurseVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.ManageNotAuditAppointmentVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.QueryCommentVO;
 import com.eltavel.nursingcarenewserver.pojo.vo.SaveAppointmentVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.SecondEditingAppointmentVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.UcUserEvaluationListVO;
+import com.eltavel.nursingcarenewserver.pojo.vo.UpdateAppointmentRiskNoticeVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.UpdateToDoctorEndAppointmentVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.UpdateToDoctorOpinionVo;
 import com.ebaiyihui.framework.page.PageResult;
 import com.ebaiyihui.framework.response.BaseResponse;
 
@@ -48,10 +60,10 @@ public interface AppointmentService extends IService<Appointment> {
      * 医生审核（不通过）预约单
      *
      * @param appointmentId
-     * @param remark
+     * @param appCode
      * @return
      */
-    String doctorNotAuditAppointment(String appointmentId, String remark);
+    String doctorNotAuditAppointment(String appointmentId, String appCode);
 
     /**
      * 医生审核通过预约单
@@ -66,6 +78,13 @@ public interface AppointmentService extends IService<Appointment> {
      * @return
      */
     String doctorRobAppointment(AppointmentDoctorVo appointmentDoctorVo);
+
+    /**
+     * 医生接受、拒绝管理员分配的预约单
+     * @param updateToDoctorOpinionVo
+     * @return
+     */
+    String doctorUpdateOpinion(UpdateToDoctorOpinionVo updateToDoctorOpinionVo);
 
     /**
      * 医生开始预约单
@@ -89,6 +108,13 @@ public interface AppointmentService extends IService<Appointment> {
     String saveAppointmentInfo(UpdateToDoctorEndAppointmentVo updateToDoctorEndAppointmentVo);
 
     /**
+     * 护士端二次编辑预约单护理内容
+     * @param secondEditingAppointmentVo
+     * @return
+     */
+    BaseResponse<String> secondEditAppointInfo(SecondEditingAppointmentVo secondEditingAppointmentVo);
+
+    /**
      * 医生结束问诊
      * @param appointmentViewId 预约单id
      * @param isCommunication 医生是否线上问诊 0线下，1线上
@@ -108,18 +134,34 @@ public interface AppointmentService extends IService<Appointment> {
      * 取消预约
      *
      * @param appointmentId 预约单唯一标识
-     * @param remark        备注
+     * @param appCode       操作人appCode
      * @return
      */
-    String userCancelAppointment(String appointmentId, String remark);
+    String userCancelAppointment(String appointmentId, String appCode);
+
+    /**
+     * 护士申请预约单退款
+     *
+     * @param doctorRefundOrderVo
+     * @return
+     */
+    BaseResponse<Boolean> nurseApplyRefund(DoctorRefundOrderVo doctorRefundOrderVo);
+
+    /**
+     * 管理员审核预约退款
+     *
+     * @param auditAppointmentRefundVo
+     * @return
+     */
+    BaseResponse<String> manageAuditAppointRefund(AuditAppointmentRefundVo auditAppointmentRefundVo);
 
     /**
      * 医生取消预约
      *
-     * @param appointmentId 预约单唯一标识
+     * @param cancelAppointmentVo 预约单唯一标识及取消原因
      * @return
      */
-    String doctorCancelAppointment(String appointmentId);
+    BaseResponse<String> doctorCancelAppointment(CancelAppointmentVo cancelAppointmentVo);
 
     /**
      * 预约单分页列表
@@ -127,7 +169,7 @@ public interface AppointmentService extends IService<Appointment> {
      * @param appointmentListVo
      * @return
      */
-    AppointmentListPageDto getListAppointment(AppointmentListVo appointmentListVo);
+    BaseResponse<PageResult<AppointmentListDto>> getListAppointment(AppointmentListVo appointmentListVo);
 
     /**
      * 预约单详情
@@ -185,10 +227,10 @@ public interface AppointmentService extends IService<Appointment> {
     /**
      * 运管审核预约（通过）
      *
-     * @param appointmentViewId
+     * @param manageAuditAppointmentVo
      * @return
      */
-    String manageAuditAppointment(String appointmentViewId);
+    String manageAuditAppointment(ManageAuditAppointmentVo manageAuditAppointmentVo);
 
     /**
      * 运管审核预约（不通过）
@@ -196,7 +238,7 @@ public interface AppointmentService extends IService<Appointment> {
      * @param manageNotAuditAppointmentVo
      * @return
      */
-    String manageNotAuditAppointment(ManageNotAuditAppointmentVo manageNotAuditAppointmentVo);
+    BaseResponse<String> manageNotAuditAppointment(ManageNotAuditAppointmentVo manageNotAuditAppointmentVo);
 
     /**
      * 运管人员分配护士
@@ -214,6 +256,45 @@ public interface AppointmentService extends IService<Appointment> {
      */
     HistoryNursingDetailDto patientHistoryNursing(HistoryNursingDetailVo historyNursingDetailVo);
 
+    /**
+     * app端添加二次支付金额
+     *
+     * @param addSecondPayAmountVo
+     * @return
+     */
+    BaseResponse<String> addSecondPayAmount(AddSecondPayAmountVo addSecondPayAmountVo);
+
+    /**
+     * 二次支付详情
+     *
+     * @param viewId 预约单viewId
+     * @return
+     */
+    BaseResponse<AppointmentSecondPayDto> secondPayDetail(String viewId);
+
+    /**
+     * 保存手签风险告知书
+     *
+     * @param updateAppointmentRiskNoticeVo
+     * @return
+     */
+    BaseResponse<String> saveRiskNotice(UpdateAppointmentRiskNoticeVo updateAppointmentRiskNoticeVo);
+
+    /**
+     * 综管端指挥中心服务列表
+     *
+     * @param centerOrderListDTO
+     * @return
+     */
+    BaseResponse<List<CommandCenterOrderRes>> getCommandCenterOrderList(CommandCenterOrderListDTO centerOrderListDTO);
+
+    /**
+     * 综管端指挥中心服务详情
+     *
+     * @param appointmentViewId
+     * @return
+     */
+    BaseResponse<CommandCenterOrderDetailRes> getCommandCenterOrderDetail(String appointmentViewId);
 
 
 

@@ -9,8 +9,7 @@ import com.eltavel.nursingcarenewserver.pojo.vo.SaveCartItemVo;
 import java.util.List;
 
 /**
- * updateCartItemCount identifies the row by productId, not by a cart item id. deleteCartItem, by
- * contrast, takes cart item ids.
+ * updateCartItemCount and deleteCartItem both identify rows by cart item id.
  */
 public interface CartItemService extends IService<CartItem> {
 
@@ -31,8 +30,8 @@ public interface CartItemService extends IService<CartItem> {
     /**
      * 更新购物车商品数量
      *
-     * @param productId
+     * @param cartItemId
      * @param count
      */
-    void updateCartItemCount(Long productId, int count);
+    void updateCartItemCount(Long cartItemId, int count);
 }

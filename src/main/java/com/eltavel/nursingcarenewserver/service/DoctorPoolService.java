@@ -1,10 +1,9 @@
 package com.eltavel.nursingcarenewserver.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
-import com.eltavel.nursingcarenewserver.pojo.dto.DoctorPoolListDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.DoctorPoolHospitalListDto;
 import com.eltavel.nursingcarenewserver.pojo.entity.DoctorPool;
-import com.eltavel.nursingcarenewserver.pojo.vo.AddDoctorPoolVo;
-import com.eltavel.nursingcarenewserver.pojo.vo.UpdateDoctorPoolVo;
+import com.eltavel.nursingcarenewserver.pojo.vo.AddDoctorVO;
 
 import java.util.List;
 
@@ -16,20 +15,15 @@ import java.util.List;
 public interface DoctorPoolService extends IService<DoctorPool> {
 
     /**
-     * Adds a whole list in one call.
+     * Replaces, per hospital in the list, that hospital's pooled doctors of the app. Returns
+     * "YES" on success.
      */
-    String addDoctorPool(List<AddDoctorPoolVo> addDoctorPoolVos);
+    String addOrUpdateDoctorHospital(List<AddDoctorVO> addDoctorVOList, String appCode);
 
     /**
-     * Updates a whole list in one call.
+     * The organ ids come comma separated; the doctors are grouped per hospital.
      */
-    String updateDoctorPool(List<UpdateDoctorPoolVo> updateDoctorPoolVos);
+    List<DoctorPoolHospitalListDto> getDoctorPoolList(String appCode, String organIds);
 
-    List<DoctorPoolListDto> getDoctorPoolList();
-
-    /**
-     * The doctor id is a Long here, while other services pass doctor ids as String, so convert
-     * before calling.
-     */
-    DoctorPool selectByDoctorId(Long doctorId);
+    List<DoctorPool> getDoctorPoolListByOrganId(String appCode, Integer organId);
 }

@@ -1,10 +1,13 @@
 package com.eltavel.nursingcarenewserver.service;
 
 /**
- * Push channel for the operations side. Its only trigger is a new appointment, identified by its
- * appointment id.
+ * Push channel for the operations side (管理端). Every message goes to all managers of the appCode.
  */
 public interface GoEasyPushService {
 
-    void manageNewAppointmentPush(String appointmentId);
+    void manageNewAppointmentPush(String appCode);
+
+    void manageDoctorRefuseAppointmentOrderPush(String appCode, String doctorName);
+
+    void manageDoctorNotOperationAppointmentOrderPush(String appCode, String doctorName);
 }

@@ -26,17 +26,19 @@ public interface MaterialPackageService extends IService<MaterialPackage> {
      * @param saveMaterialVo
      * @return
      */
-    String saveMaterialPackage(SaveMaterialVo saveMaterialVo);
+    String saveMaterialPackage(SaveMaterialVo saveMaterialVo, Integer organId);
 
     /**
      * 护理包分页列表
      *
-     * @param materialName
+     * @param appCode
+     * @param organId
+     * @param search
      * @param pageIndex
      * @param pageSize
      * @return
      */
-    BaseResponse<PageResult<QueryListMaterialDto>> queryListMaterial(String materialName, Long pageIndex, Long pageSize);
+    BaseResponse<PageResult<QueryListMaterialDto>> queryListMaterial(String appCode, Integer organId, String search, Long pageIndex, Long pageSize);
 
     /**
      * 删除护理包
@@ -65,13 +67,15 @@ public interface MaterialPackageService extends IService<MaterialPackage> {
     /**
      * 编辑护理包
      *
+     * @param appCode
+     * @param organId
      * @param updateMaterialPackageVo
      * @return
      */
-    String updateMaterialPackage(UpdateMaterialPackageVo updateMaterialPackageVo);
+    String updateMaterialPackage(String appCode, Integer organId, UpdateMaterialPackageVo updateMaterialPackageVo);
 
     /**
      * Unlike queryListMaterial, this takes no name filter or page arguments.
      */
-    List<ManagementMaterialListDto> managementMaterialList();
+    List<ManagementMaterialListDto> managementMaterialList(String appCode, Integer organId);
 }

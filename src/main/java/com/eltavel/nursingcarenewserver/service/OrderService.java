@@ -3,8 +3,9 @@ package com.eltavel.nursingcarenewserver.service;
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.eltavel.nursingcarenewserver.pojo.dto.DetailOrderDto;
 import com.eltavel.nursingcarenewserver.pojo.dto.OrderExcelListDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.OrderExcelListDtoLy;
 import com.eltavel.nursingcarenewserver.pojo.dto.OrderListPageDto;
-import com.eltavel.nursingcarenewserver.pojo.dto.QueryOrderToUserDto;
+import com.eltavel.nursingcarenewserver.pojo.dto.SmallProgramOrderListDto;
 import com.eltavel.nursingcarenewserver.pojo.entity.Orders;
 import com.eltavel.nursingcarenewserver.pojo.vo.DeleteOrderVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.DoctorRefundOrderVo;
@@ -29,10 +30,11 @@ public interface OrderService extends IService<Orders> {
 
     /**
      * 订单列表（运管端）
+     * @param appCode
      * @param orderListVo
      * @return
      */
-    OrderListPageDto getListOrder(OrderListVo orderListVo);
+    OrderListPageDto getListOrder(String appCode, OrderListVo orderListVo);
 
     /**
      * 订单详情（运管端）
@@ -46,14 +48,14 @@ public interface OrderService extends IService<Orders> {
      * @param queryOrderToUserVo
      * @return
      */
-    List<QueryOrderToUserDto> getListOrderToUser(QueryOrderToUserVo queryOrderToUserVo);
+    List<SmallProgramOrderListDto> getListOrderToUser(QueryOrderToUserVo queryOrderToUserVo);
 
     /**
      * 用户订单详情
      * @param orderId
      * @return
      */
-    QueryOrderToUserDto getOrderToUser(String orderId);
+    SmallProgramOrderListDto getOrderToUser(String orderId);
 
     /**
      * 医生退款
@@ -63,13 +65,13 @@ public interface OrderService extends IService<Orders> {
     BaseResponse<String> doctorRefundOrder(DoctorRefundOrderVo doctorRefundOrderVo);
 
     /**
-     * 取消订单
+     * 用户退款订单
      *
-     * @param orderId
-     * @param remark
+     * @param orderViewId
+     * @param appCode
      * @return
      */
-    String userRefundOrder(String orderId, String remark);
+    BaseResponse<String> userRefundOrder(String orderViewId, String appCode);
 
     /**
      * 删除订单
@@ -84,6 +86,20 @@ public interface OrderService extends IService<Orders> {
      * @return
      */
     List<OrderExcelListDto> getExportExcelOrderList(OrderListVo orderListVo);
+
+    /**
+     * 导出护理订单表格（LYCITYYS）
+     * @param orderListVo
+     * @return
+     */
+    List<OrderExcelListDtoLy> getLyExportExcelOrderList(OrderListVo orderListVo);
+
+    /**
+     * 取消订单
+     * @param viewId
+     * @return
+     */
+    BaseResponse<String> cancelOrder(String viewId);
 
 
 

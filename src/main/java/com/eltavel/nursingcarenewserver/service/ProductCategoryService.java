@@ -19,10 +19,11 @@ public interface ProductCategoryService extends IService<ProductCategory> {
 
     /**
      * 编辑商品分类
+     * @param appCode
      * @param updateProductCategoryVo
      * @return
      */
-    BaseResponse<String> updateProductCategory(UpdateProductCategoryVo updateProductCategoryVo);
+    BaseResponse<String> updateProductCategory(String appCode, UpdateProductCategoryVo updateProductCategoryVo);
 
     /**
      * 删除商品分类
@@ -46,13 +47,17 @@ public interface ProductCategoryService extends IService<ProductCategory> {
 
     /**
      * 商品分类列表（运管端）
+     * @param organId
+     * @param appCode
      * @return
      */
-    List<ProductCategoryManagementDto> getListProductCategoryManagement();
+    List<ProductCategoryManagementDto> getListProductCategoryManagement(Integer organId, String appCode);
 
     /**
      * 商品分类列表（小程序端）
+     * @param organId
+     * @param appCode
      * @return
      */
-    List<ProductCategory> getListProductCategoryPatient();
+    List<ProductCategory> getListProductCategoryPatient(Integer organId, String appCode);
 }

@@ -17,6 +17,7 @@ import com.eltavel.nursingcarenewserver.pojo.vo.SmallProgramProductListVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.TopProductVo;
 import com.eltavel.nursingcarenewserver.pojo.vo.UpdateProductVo;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -43,12 +44,12 @@ public interface ProductService extends IService<Product> {
      */
     DetailProductDto detailProduct(String id);
 
-    String updateProduct(UpdateProductVo updateProductVo);
+    String updateProduct(UpdateProductVo updateProductVo, HashMap<String, Object> headerMap);
 
     /**
-     * The home list takes no argument; filtered listing goes through smallProgramProductList.
+     * The home list takes only the appCode; filtered listing goes through smallProgramProductList.
      */
-    List<SmallProgramProductListDto> smallProgramHomeProductList();
+    List<SmallProgramProductListDto> smallProgramHomeProductList(String appCode);
 
     List<SmallProgramProductListChildDto> smallProgramProductList(SmallProgramProductListVo smallProgramProductListVo);
 
@@ -56,5 +57,5 @@ public interface ProductService extends IService<Product> {
 
     List<SmallProgramMaterialDto> smallProgramMaterialItem(String id);
 
-    SmallProgramProductDetailDto smallProgramProductDetail(String id);
+    SmallProgramProductDetailDto smallProgramProductDetail(String viewId, Integer organId, String appCode);
 }

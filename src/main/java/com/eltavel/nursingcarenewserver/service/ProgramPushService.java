@@ -6,7 +6,12 @@ public interface ProgramPushService {
     /**
      * The refund price is BigDecimal, so exact decimal amounts are kept.
      */
-    void refundPush(String orderNo, String openId, BigDecimal price);
+    void refundPush(String appCode, String viewId, BigDecimal refundPrice);
 
-    void distributeOrderPush(String orderNo, Long userId, String form);
+    void distributeOrderPush(String appCode, Long viewId, String time);
+
+    /**
+     * 已完成订单15天后复购提醒
+     */
+    void returnVisitNotify(String appCode, String orderViewId);
 }

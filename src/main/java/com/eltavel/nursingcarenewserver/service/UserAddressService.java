@@ -19,9 +19,9 @@ public interface UserAddressService extends IService<UserAddress> {
 
     String saveUserAddress(SaveUserAddressVo userAddressVo);
 
-    List<QueryUserAddressDto> selectUserAddressByUserId(Long userId);
+    List<QueryUserAddressDto> selectUserAddressByUserId(Long userId, String appCode, Long organId);
 
-    QueryUserAddressDto selectUserAddressByAddrId(Long addrId);
+    QueryUserAddressDto selectUserAddressByAddrId(Long addrId, Integer organId, String appCode);
 
     String deleteUserAddress(Long addrId);
 
@@ -36,5 +36,5 @@ public interface UserAddressService extends IService<UserAddress> {
      * Coordinates are primitive doubles, so callers cannot pass null; latitude comes before
      * longitude.
      */
-    DistanceDto getDistancePrice(double latitude, double longitude);
+    DistanceDto getDistancePrice(double latitude, double longitude, Integer organId, String appCode);
 }

@@ -29,6 +29,8 @@ import javax.imageio.ImageIO;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
 import org.springframework.util.FileCopyUtils;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -36,12 +38,15 @@ import org.springframework.web.multipart.MultipartFile;
  * Static helpers over one shared, mutable bucketName. setBucketName changes the target of every
  * later call, in every thread.
  */
+@Component
 public class OSSClientUtil {
 
 	private static final Log log = LogFactory.getLog(OSSClientUtil.class);
 
 	// 阿里云API的外网域名
 	private static String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+	@Value("${configs.ossEndpoint:https://oss-cn-beijing.aliyuncs.com}")
+	public void setEndpoint(String endpoint) { OSSClientUtil.endpoint = endpoint; }
 	// 阿里云API的密钥Access Key ID
 	private static String accessKeyId = "YOUR_ACCESS_KEY_ID";
 	// 阿里云API的密钥Access Key Secret

@@ -5,8 +5,8 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 
 /**
  * List row for an order, exposing both its numeric id and its viewId.
@@ -41,11 +41,17 @@ public class OrderListDto {
     @ApiModelProperty(value = "子规格名称")
     private String specificationValueName;
 
-    /**
-     * BigDecimal keeps the price exact; the Excel row carries money as a String instead.
-     */
     @ApiModelProperty(value = "订单价格")
-    private BigDecimal orderPrice;
+    private String orderPrice;
+
+    @ApiModelProperty(value = "机构名称")
+    private String organName;
+
+    @ApiModelProperty(value = "是否多学科 0否 1是")
+    private Integer mdtFlag;
+
+    @ApiModelProperty(value = "套餐信息列表")
+    private List<ProductListDto> productListDtoList;
 
     @ApiModelProperty(value = "科室")
     private String department;

@@ -539,7 +539,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
 
     @Override
     @Transactional
-    public BaseResponse secondEditAppointInfo(SecondEditingAppointmentVo secondEditingAppointmentVo) {
+    public BaseResponse<String> secondEditAppointInfo(SecondEditingAppointmentVo secondEditingAppointmentVo) {
 
         Appointment appointment = appointmentMapper.selectOne(new QueryWrapper<Appointment>().eq("view_id", secondEditingAppointmentVo.getAppointmentViewId()));
         if (Objects.isNull(appointment)) {

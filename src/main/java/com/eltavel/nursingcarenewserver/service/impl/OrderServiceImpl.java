@@ -265,7 +265,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
         }
         // 获取医院地址坐标
         OrganBasicInfoRespVO organBasicInfoRespVO = hospitalAggregation.getOrganBasicInfoRespVO();
-        distance = DistanceUtil.distance(userAddress.getLatitude(), userAddress.getLongitude(), organBasicInfoRespVO.getLatitude(), organBasicInfoRespVO.getLongitude());
+        distance = DistanceUtil.distance(userAddress.getLongitude(), userAddress.getLatitude(), organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
 
         log.info("距离为：{}", distance);
 
@@ -552,7 +552,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
             if (order.getMdtFlag() == 1) {
                 orderAppointmentList.forEach(orderAppointment -> {
                     DetailOrderUseRecordDto orderUseRecordDto = new DetailOrderUseRecordDto();
-                    orderUseRecordDto.setAppointmentTime(orderAppointmentList.get(0).getAppointmentTime());
+                    orderUseRecordDto.setAppointmentTime(orderAppointment.getAppointmentTime());
                     Long productId = orderAppointment.getProductId();
                     Long productSubitemId = orderAppointment.getProductSubitemId();
                     getOrderProductInfo(detailOrderUseRecordDtoList, order, productId, productSubitemId, orderUseRecordDto);

@@ -35,6 +35,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.util.ObjectUtils;
 
@@ -58,6 +59,8 @@ public class OrganServiceImpl implements IOrganService {
     private RedisUtil redisUtil;
     @Resource
     private HttpUtils httpUtils;
+    @Value("${configs.mapDrivingUrl:https://apis.map.qq.com/ws/direction/v1/driving/}")
+    private String mapDrivingUrl;
 
     /**
      * 获取区域列表信息
@@ -114,7 +117,7 @@ public class OrganServiceImpl implements IOrganService {
 
         //是否需要过虑机构
         if (null != organDistanceReqVO.getOrganIds() && organDistanceReqVO.getOrganIds().size() > 0) {
-            datas = datas.stream().filter(item -> organDistanceReqVO.getOrganIds().contains(item.getOrganId())).collect(Collectors.toList());
+            datas = datas.stream().filter(item -> organDistanceReqVO.getOrganIds().contains(String.valueOf(item.getOrganId()))).collect(Collectors.toList());
         }
 
         HospitalConfig config = hospitalConfigService.getConfigByAppCode(organDistanceReqVO.getAppCode());
@@ -195,7 +198,7 @@ public class OrganServiceImpl implements IOrganService {
         }
         // Every request parameter, decoded, is forwarded to the driving-direction endpoint of the
         // map service.
-        return  httpUtils.get("https://apis.map.qq.com/ws/direction/v1/driving/",map);
+        return  httpUtils.get(mapDrivingUrl,map);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
     private ProductMapper productMapper;
 
     @Override
-    public BaseResponse<String> updateProductCategory(UpdateProductCategoryVo updateProductCategoryVo) {
+    public BaseResponse<String> updateProductCategory(String appCode, UpdateProductCategoryVo updateProductCategoryVo) {
         // Finds any category already using the requested name. It only matters when the name
         // changes, so keeping a category's own name never counts as a clash.
         ProductCategory category = productCategoryMapper.selectOne(new QueryWrapper<ProductCategory>().eq("name", updateProductCategoryVo.getName()));
@@ -140,7 +140,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
      * null, when no categories exist.
      */
     @Override
-    public List<ProductCategoryManagementDto> getListProductCategoryManagement() {
+    public List<ProductCategoryManagementDto> getListProductCategoryManagement(Integer organId, String appCode) {
         List<ProductCategoryManagementDto> list = new ArrayList<>();
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
         queryWrapper.orderByAsc("sequence");
@@ -170,7 +170,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
      * Returns the entity rows unchanged, in ascending sequence order.
      */
     @Override
-    public List<ProductCategory> getListProductCategoryPatient() {
+    public List<ProductCategory> getListProductCategoryPatient(Integer organId, String appCode) {
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
         queryWrapper.orderByAsc("sequence");
         List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);

@@ -915,7 +915,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
             if (CollectionUtils.isEmpty(list)) {
                 return new ArrayList<>();
             }
-            return childDtos;
+            return list;
 
     }
 

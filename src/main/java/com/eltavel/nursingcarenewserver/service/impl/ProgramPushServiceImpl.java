@@ -126,4 +126,36 @@ public class ProgramPushServiceImpl implements ProgramPushService {
         programUtil.pushSubscribeMessage(pushSubscribeMessageReqVO);
     }
 
+    /**
+     * 已完成订单15天后复购提醒，按订单view_id查找订单，推送到下单用户的小程序。
+     */
+    @Override
+    public void returnVisitNotify(String appCode, String orderViewId) {
+        Orders orders = orderMapper.selectOne(new QueryWrapper<Orders>().eq("view_id", orderViewId));
+        String openId = pushParamUtil.getWxOpenId(orders.getUserId(), appCode);
+        log.info("小程序推送复购提醒openId:{}",openId);
+
+        String clientCode = pushParamUtil.getPushConfig(componentConstant.getAppCode(), "weChatApplets", "patient", "weChatApplets").getClientCode();
+        log.info("小程序推送复购提醒clientCode:{}",clientCode);
+
+        Map<String, Map<String, Object>> data = new LinkedHashMap<>();
+        Map<String, Object> patientNameMap = new HashMap<>(10);
+        patientNameMap.put(VALUE_STR,orders.getPatientName());
+        data.put("name1",patientNameMap);
+        Map<String, Object> thingMap = new HashMap<>(10);
+        thingMap.put(VALUE_STR,"您的护理服务已完成15天，如有需要可再次预约");
+        data.put("thing2",thingMap);
+        GetTokenReqVO getTokenReqVO=new GetTokenReqVO();
+        getTokenReqVO.setClientCode(clientCode);
+        PushSubscribeMessageReqVO pushSubscribeMessageReqVO=new PushSubscribeMessageReqVO();
+        pushSubscribeMessageReqVO.setOpenId(openId);
+        pushSubscribeMessageReqVO.setTemplateCode(componentConstant.getRETURN_VISIT_WX_TEMPLATE());
+        pushSubscribeMessageReqVO.setPage(componentConstant.getPROGRAM_PUSH_JUMPURL()+orderViewId);
+        pushSubscribeMessageReqVO.setData(data);
+        pushSubscribeMessageReqVO.setGetTokenReqVO(getTokenReqVO);
+        pushSubscribeMessageReqVO.setClientCode(clientCode);
+
+        programUtil.pushSubscribeMessage(pushSubscribeMessageReqVO);
+    }
+
 }

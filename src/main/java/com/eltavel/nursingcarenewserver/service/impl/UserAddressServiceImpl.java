@@ -94,8 +94,8 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
             BeanUtils.copyProperties(userAddress, queryUserAddressDto);
             if(null!=hospitalAggregation) {
                 OrganBasicInfoRespVO organBasicInfoRespVO = hospitalAggregation.getOrganBasicInfoRespVO();
-                double distance = DistanceUtil.distance(userAddress.getLatitude(), userAddress.getLongitude(),
-                        organBasicInfoRespVO.getLatitude(), organBasicInfoRespVO.getLongitude());
+                double distance = DistanceUtil.distance(userAddress.getLongitude(), userAddress.getLatitude(),
+                        organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
                 //计算是否可以配送
                 getIsDistributionAndAddrPrice(distance, queryUserAddressDto, hospitalAggregation.getHospitalConfig());
             }
@@ -117,8 +117,8 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
             throw new BusinessException("未查询到平台及医院配置信息");
         }
         OrganBasicInfoRespVO organBasicInfoRespVO = hospitalAggregation.getOrganBasicInfoRespVO();
-        double distance = DistanceUtil.distance(userAddress.getLatitude(), userAddress.getLongitude(),
-                organBasicInfoRespVO.getLatitude(), organBasicInfoRespVO.getLongitude());
+        double distance = DistanceUtil.distance(userAddress.getLongitude(), userAddress.getLatitude(),
+                organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
         //计算是否可以配送
         getIsDistributionAndAddrPrice(distance, queryUserAddressDto, hospitalAggregation.getHospitalConfig());
         return queryUserAddressDto;
@@ -178,8 +178,8 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
         }
         OrganBasicInfoRespVO organBasicInfoRespVO = hospitalAggregation.getOrganBasicInfoRespVO();
         HospitalConfig hospitalConfig = hospitalAggregation.getHospitalConfig();
-        double distance = DistanceUtil.distance(lat, log,
-                organBasicInfoRespVO.getLatitude(), organBasicInfoRespVO.getLongitude());
+        double distance = DistanceUtil.distance(log, lat,
+                organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
         Object[] objects = cartItemServiceImpl.getDisTypeAndPrice(distance, hospitalConfig);
         distanceDto.setStatus(Integer.valueOf(String.valueOf(objects[0])));
         BigDecimal price = new BigDecimal(String.valueOf(objects[1]));

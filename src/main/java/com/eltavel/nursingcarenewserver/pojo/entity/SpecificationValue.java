@@ -1,0 +1,27 @@
+package com.eltavel.nursingcarenewserver.pojo.entity;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableId;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import lombok.Data;
+
+/**
+ * 规格值实体类
+ */
+@Data
+@ApiModel(value = "SpecificationValue", description = "规格值实体类")
+public class SpecificationValue {
+
+    @TableId(type = IdType.AUTO)
+    @ApiModelProperty(value = "主键")
+    private Long id;
+
+    @ApiModelProperty(value = "规格id")
+    private Long specificationId;
+
+    @ApiModelProperty(value = "规格值名称")
+    private String name;
+}

@@ -1,0 +1,42 @@
+package com.eltavel.nursingcarenewserver.pojo.vo;
+
+import io.swagger.annotations.ApiModelProperty;
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import javax.validation.constraints.NotNull;
+
+/**
+ * APP端服务区订单列表VO
+ */
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class AppointmentServerListVo {
+
+    @ApiModelProperty("医生(护士)id")
+    @NotNull(message = "医生id不能为空")
+    private Long doctorId;
+
+    @ApiModelProperty("医院id")
+    @NotNull(message = "医院id不能为空")
+    private Integer organId;
+
+    @ApiModelProperty("当前位置经度")
+    private Double longitude;
+
+    @ApiModelProperty("当前位置纬度")
+    private Double latitude;
+
+    @NotNull(message = "请输入当前页数")
+    @ApiModelProperty("当前页数")
+    private Integer pageIndex;
+
+    @NotNull(message = "请输入每页展示条数")
+    @ApiModelProperty("每页展示条数")
+    private Integer pageSize;
+
+    @ApiModelProperty("预约日期 yyyy-MM-dd，按前缀匹配预约时间")
+    private String appointmentTime;
+}
