@@ -12,6 +12,8 @@ command -v mysqld >/dev/null || need+=(mariadb-server)
 command -v redis-server >/dev/null || need+=(redis-server)
 command -v rabbitmq-server >/dev/null || need+=(rabbitmq-server)
 command -v erlc >/dev/null || need+=(erlang-base)
+command -v curl >/dev/null || need+=(curl)
+[ -f /usr/share/fonts/truetype/wqy/wqy-zenhei.ttc ] || need+=(fonts-wqy-zenhei)
 if [ ${#need[@]} -gt 0 ]; then
     apt-get update -qq
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}" >/dev/null
@@ -31,7 +33,7 @@ SQL
 mysql -uroot nursing_care < src/main/resources/db/schema.sql
 
 # Redis
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 --dir /tmp >/dev/null
 
 # RabbitMQ with the delayed-message stand-in plugin
 rabbit_lib=$(ls -d /usr/lib/rabbitmq/lib/rabbitmq_server-*/plugins | tail -n 1)
@@ -59,4 +61,11 @@ if ! standin_up; then
     for _ in $(seq 50); do standin_up && break; sleep 0.2; done
 fi
 standin_up
+
+# Risk-notice template in the OSS stand-in (bucket and key of OSSClientUtil / saveRiskNotice), and the
+# CJK font HtmlToPdfUtil loads from template/SimSun.ttc relative to the working directory (git-ignored)
+curl -sf -X PUT -H 'Content-Type: text/html' --data-binary @src/main/resources/template/TCHLPTPatientSign.html \
+    http://127.0.0.1:18080/cdn2019/yyy/prescription/template/TCHLPTPatientSign.html >/dev/null
+mkdir -p template
+ln -sfn /usr/share/fonts/truetype/wqy/wqy-zenhei.ttc template/SimSun.ttc
 echo "services up: mariadb, redis, rabbitmq, stand-in"

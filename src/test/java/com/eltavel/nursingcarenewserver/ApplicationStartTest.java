@@ -5,22 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 
 /**
  * The whole context starts against the local MariaDB, Redis and RabbitMQ, and answers over HTTP.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class ApplicationStartTest {
-
-    @Autowired
-    private TestRestTemplate rest;
+class ApplicationStartTest extends ApiTestBase {
 
     @Test
     void monitorHealthAnswersFromRedis() {
-        Map<?, ?> health = rest.getForObject("/api/catheter-discharge/monitor/health", Map.class);
+        Map<String, Object> health = get("/api/catheter-discharge/monitor/health");
         assertEquals("UP", health.get("status"));
         assertEquals("UP", health.get("redis"));
     }

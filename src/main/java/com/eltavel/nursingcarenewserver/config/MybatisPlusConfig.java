@@ -16,7 +16,14 @@ public class MybatisPlusConfig {
     @Bean
     public MybatisPlusInterceptor mybatisPlusInterceptor() {
         MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
-        interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.MARIADB));
+        interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.MARIADB) {
+            // PageHelper brings jsqlparser 4.5, which prints this version's optimised count as
+            // "COUNT()": count over the query as written instead
+            @Override
+            protected String autoCountSql(boolean optimizeCountSql, String sql) {
+                return lowLevelCountSql(sql);
+            }
+        });
         return interceptor;
     }
 }

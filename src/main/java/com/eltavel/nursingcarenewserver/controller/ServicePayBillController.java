@@ -28,7 +28,7 @@ public class ServicePayBillController {
     @GetMapping("/getPlatformDailyStatistics")
     public BaseResponse<PageResult<PlatformDailyStatisticsDTO>> getPlatformDailyStatistics(@RequestParam("pageIndex") Integer pageIndex,
                                                                                            @RequestParam("pageSize") Integer pageSize,
-                                                                                           @RequestParam("organId") Integer organId,
+                                                                                           @RequestParam(value = "organId", required = false) Integer organId,
                                                                                            @RequestParam("startDate") String startDate,
                                                                                            @RequestParam("endDate") String endDate){
         PageResult<PlatformDailyStatisticsDTO> platformDailyStatistics = servicePayBillService.getPlatformDailyStatistics(pageIndex, pageSize, startDate, endDate, organId);
@@ -40,7 +40,7 @@ public class ServicePayBillController {
     public BaseResponse<PageResult<PlatformDailyStatisticsDTO>> getDailyOrderDetails(@RequestParam("pageIndex") Integer pageIndex,
                                                                                      @RequestParam("pageSize") Integer pageSize,
                                                                                      @RequestParam("date") @NotEmpty(message = "日期不能为空") String date,
-                                                                                     @RequestParam("organId") Integer organId,
+                                                                                     @RequestParam(value = "organId", required = false) Integer organId,
                                                                                      @RequestParam(name = "outTradeNo",required = false,defaultValue = "") String outTradeNo){
         PageResult<PlatformDailyStatisticsDTO> dailyOrderDetails = servicePayBillService.getDailyOrderDetails(pageIndex, pageSize, date, organId,outTradeNo);
         return BaseResponse.success(dailyOrderDetails);

@@ -99,9 +99,11 @@ public class DoctorNotServiceListener {
                 log.info("订单状态不是'使用中'，退出");
                 return;
             }
-            // An appointment already in service (FWZ) is never refunded by this path.
-            if (appointment.getStatus().equals(AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue())) {
-                log.info("预约单状态是'服务中',退出");
+            // Only an appointment still waiting for service (DSH/DFW) is refunded: one in service,
+            // finished or already cancelled exits.
+            if (!appointment.getStatus().equals(AppointmentStatusEnum.APPOINTMENT_STATUS_DFW.getValue())
+                    && !appointment.getStatus().equals(AppointmentStatusEnum.APPOINTMENT_STATUS_DSH.getValue())) {
+                log.info("预约单状态不是'待服务/待审核',退出");
                 return;
             }
             //根据套餐类型进行处理

@@ -16,9 +16,9 @@ public class RabbitUtils {
     public static final int ORDER_DELAY_TIME = 900;
     /**
      * Converts the second-based expire times to the milliseconds that the x-delay header takes.
-     * For example, 900 s becomes 900000 ms.
+     * For example, 900 s becomes 900000 ms. A long, so that delays beyond 24.8 days do not overflow.
      */
-    public static final int ONE_THOUSAND = 1000;
+    public static final long ONE_THOUSAND = 1000L;
     public static final int plusDay = 15;
     /**
      * The leading space separates date and time, so the joined text matches the "yyyy-MM-dd

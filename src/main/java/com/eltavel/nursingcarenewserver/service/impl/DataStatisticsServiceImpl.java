@@ -44,6 +44,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -364,10 +365,11 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
         if(null == ordersList || ordersList.isEmpty()) {
             return null;
         }
-        //1、过滤无patientId的订单并去重
+        //1、过滤无patientId的订单并按patientId去重（同一顾客多笔订单只统计一次）
+        Set<Long> patientIds = new HashSet<>();
         List<Orders> distinctOrders = ordersList.stream()
                 .filter(x -> x.getPatientId() != null)
-                .distinct()
+                .filter(x -> patientIds.add(x.getPatientId()))
                 .collect(Collectors.toList());
 
         //2、 按照patientSex进行分别统计男女人数
