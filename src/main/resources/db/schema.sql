@@ -588,7 +588,7 @@ CREATE TABLE IF NOT EXISTS `user_emergency_contact` (
 
 -- HospitalConfigConstant reads the first travel-fee row at start-up: the program ships one default row
 INSERT INTO `hospital_config` (`organ_id`, `organ_name`, `hos_lat`, `hos_lng`, `app_code`, `bas_trip`, `over_km`, `free_km`, `add_fee`, `bill_km`, `double_km`)
-SELECT 1, '默认医院', '28.2', '112.9', 'HLZH', '20', '30', '3', '5', '5', '1' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM `hospital_config`);
+SELECT 1004, '湖南护理照护中心', '28.2', '112.9', 'HLZH', '20', '30', '3', '5', '5', '1' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM `hospital_config`);
 
 -- No endpoint creates a split rule and a finished order takes the first one: the program ships one plain default rule
 INSERT INTO `separate_account_rule` (`view_id`, `name`, `amount_method_code`, `amount_method_name`, `amount_standard`, `min_amount`, `max_amount`, `status`)
