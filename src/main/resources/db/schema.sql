@@ -572,8 +572,10 @@ CREATE TABLE IF NOT EXISTS `user_address` (
     `latitude` DOUBLE,
     `longitude` DOUBLE,
     `is_default` INT DEFAULT 0,
+    `deleted` INT DEFAULT 0,
     PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+ALTER TABLE `user_address` ADD COLUMN IF NOT EXISTS `deleted` INT DEFAULT 0;
 
 CREATE TABLE IF NOT EXISTS `user_emergency_contact` (
     `id` BIGINT NOT NULL AUTO_INCREMENT,

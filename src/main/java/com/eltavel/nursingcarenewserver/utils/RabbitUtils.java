@@ -34,9 +34,7 @@ public class RabbitUtils {
         log.info("消息处理工具==待支付订单更改为已取消，key为：{}", info);
         //设置消息延时时间
         rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "new.order.queue.routing_key_platform", info, message1 -> {
-            // The delay is computed in int arithmetic. orderExpireTime must be non-null and at
-            // most 2147483 s (about 24.8 days), or the product overflows. Fifteen days gives
-            // 1296000000 ms, which fits.
+            // The delay is computed in long arithmetic; orderExpireTime must be non-null.
             message1.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
             return message1;

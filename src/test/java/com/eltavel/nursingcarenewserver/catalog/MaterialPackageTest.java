@@ -56,6 +56,11 @@ class MaterialPackageTest extends CatalogApi {
         long packageId = id("SELECT id FROM material_package WHERE view_id = ?", edit.get("materialPackageViewId"));
         assertEquals("包1改", text("SELECT name FROM material_package WHERE id = ?", packageId));
         assertEquals(List.of("手套"), jdbc.queryForList("SELECT name FROM material_item WHERE material_package_id = ?", String.class, packageId));
+        // repeated item names refuse the edit and leave the package as it was
+        refused(send("/api/v1/material-package/updateMaterialPackage", Map.of("materialPackageViewId", edit.get("materialPackageViewId"), "materialPackageName", "包1再改",
+                "totalPrice", 1, "updateMaterialItemVoList", List.of(item("胶布", 1), item("胶布", 2)))), "耗材名称有重复");
+        assertEquals(List.of("包1改手套"), jdbc.queryForList("SELECT CONCAT(p.name, i.name) FROM material_package p JOIN material_item i ON i.material_package_id = p.id"
+                + " WHERE p.id = ?", String.class, packageId));
 
         refused(send("/api/v1/material-package/updateMaterialPackage", Map.of("materialPackageViewId", viewId("包2"),
                 "materialPackageName", "包1改", "totalPrice", 1, "updateMaterialItemVoList", List.of())), "耗材包名已存在,请重新输入");

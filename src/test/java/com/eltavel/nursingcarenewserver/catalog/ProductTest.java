@@ -71,6 +71,8 @@ class ProductTest extends CatalogApi {
         Object[] b = category(app + "B", 0);
         refused(send(C + "saveProductCategory", Map.of("name", app + "A", "url", "u", "isDisplayedHome", 1)), "分类名已存在，请重新输入");
         assertTrue(id("SELECT sequence FROM product_category WHERE id = ?", b[0]) > id("SELECT sequence FROM product_category WHERE id = ?", a[0]));
+        // another app code's category of the same name is neither a clash nor listed here
+        jdbc.update("INSERT INTO product_category (view_id, name, app_code) VALUES (?, ?, ?)", "X" + app, app + "A", "X" + app);
 
         ok(send(C + "updateProductCategory", Map.of("viewId", b[1], "name", app + "B2", "url", "u2", "isDisplayedHome", 1)));
         refused(send(C + "updateProductCategory", Map.of("viewId", b[1], "name", app + "A", "url", "u3", "isDisplayedHome", 1)), "分类名已存在，请重新输入");
@@ -79,9 +81,9 @@ class ProductTest extends CatalogApi {
         ok(send(C + "sequenceProductCategory", Map.of("productCategoryIds", List.of(b[0], a[0]))));
         product(a[0], app + "P", 80);
         assertEquals(List.of(List.of(app + "B2", 0, 0), List.of(app + "A", 1, 1)), rows(ok(read(C + "getListProductCategoryManagement"))).stream()
-                .filter(c -> c.get("name").toString().startsWith(app)).map(c -> List.of(c.get("name"), c.get("sequence"), c.get("productNum"))).collect(Collectors.toList()));
+                .map(c -> List.of(c.get("name"), c.get("sequence"), c.get("productNum"))).collect(Collectors.toList()));
         assertEquals(List.of(app + "B2", app + "A"), rows(ok(read(C + "getListProductCategoryPatient"))).stream()
-                .map(c -> c.get("name")).filter(n -> n.toString().startsWith(app)).collect(Collectors.toList()));
+                .map(c -> c.get("name")).collect(Collectors.toList()));
     }
 
     @Test

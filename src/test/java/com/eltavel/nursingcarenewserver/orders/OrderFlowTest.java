@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -155,6 +156,13 @@ class OrderFlowTest extends OrdersApi {
         await(() -> calls("/push/program", "openId", "openid" + organId).size() == 1 && calls("/sms/send", "phone", "139" + organId).size() == 1);
         Map<String, Object> data = (Map<String, Object>) calls("/push/program", "openId", "openid" + organId).get(0).get("data");
         assertEquals(Map.of("value", "20.00"), data.get("amount4"));
+
+        // the same callback again writes nothing; a second refund of the order writes its own bill
+        ok(post("/api/v1/pay/refundCallback", signed(callback)));
+        Map<String, Object> second = new HashMap<>(callback);
+        second.put("refundNo", "R2" + viewId);
+        ok(post("/api/v1/pay/refundCallback", signed(second)));
+        assertEquals(2L, id("SELECT COUNT(*) FROM service_pay_bill WHERE out_trade_no=? AND status=6", viewId));
     }
 
     @Test
@@ -176,6 +184,8 @@ class OrderFlowTest extends OrdersApi {
         assertEquals(List.of(1, mdt, "210.00", 2), List.of(page.get("total"), inUse.get("orderViewId"), inUse.get("orderPrice"),
                 ((List<?>) inUse.get("productListDtoList")).size()));
 
+        // the orders' address, deleted by its user, still shows in their details
+        get("/server/user-address/delete/user/address?addrId=" + addressId);
         Map<String, Object> detail = ok(get("/api/v1/order/detail?orderViewId=" + mdt));
         Map<String, Object> info = (Map<String, Object>) detail.get("detailOrderInfoDto");
         assertEquals(List.of(210.0, 50.0, 210.0, "备注" + a[1]), List.of(info.get("orderPrice"), info.get("roadPrice"), info.get("leftPrice"), info.get("remark")));

@@ -8,6 +8,7 @@ import com.eltavel.nursingcarenewserver.ApiTestBase;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -53,8 +54,8 @@ class UserAddressTest extends ApiTestBase {
         assertEquals("地址添加成功", save("远", 28.29, 1).get("data"));
         assertEquals(Map.of("near", 0, "far", 1), defaults());
 
-        List<Map<String, Object>> list = (List<Map<String, Object>>) get("/server/user-address/select/user/address/by/userId?organId="
-                + organId + "&userId=" + userId, "appCode", appCode).get("data");
+        String listUrl = "/server/user-address/select/user/address/by/userId?organId=" + organId + "&userId=" + userId;
+        List<Map<String, Object>> list = (List<Map<String, Object>>) get(listUrl, "appCode", appCode).get("data");
         assertEquals(2, list.size());
         Map<String, Object> near = list.get(0), far = list.get(1);
         assertEquals("地址测试医院" + organId, near.get("organName"));
@@ -79,7 +80,8 @@ class UserAddressTest extends ApiTestBase {
 
         assertEquals("地址删除成功", get("/server/user-address/delete/user/address?addrId=" + far.get("id")).get("data"));
         assertEquals("用户地址信息不存在", detail(far.get("id"), organId).get("msg"));
-        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM user_address WHERE user_id=?", Integer.class, userId));
+        assertEquals(List.of(near.get("id")), ((List<Map<String, Object>>) get(listUrl, "appCode", appCode).get("data")).stream()
+                .map(a -> a.get("id")).collect(Collectors.toList()));
     }
 
     @Test

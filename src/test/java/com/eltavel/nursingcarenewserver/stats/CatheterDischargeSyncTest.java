@@ -51,6 +51,8 @@ class CatheterDischargeSyncTest extends ApiTestBase {
                 discharge("B", 3, end.minusMinutes(30)), discharge("C", 4, end.minusMinutes(20)), discharge("", 5, end.minusMinutes(10))));
 
         schedule.hourlyTask();
+        // a later quarter-hour tick reads the same hour again: each record stays stored and texted once
+        schedule.hourlyTask();
 
         List<Map<String, Object>> rows = jdbc.queryForList("SELECT nurs_rec_item_id, card_id, tel, push_msg_status FROM catheter_discharge"
                 + " WHERE nurs_rec_item_id LIKE ? ORDER BY nurs_rec_item_id", "NR" + run + "%");

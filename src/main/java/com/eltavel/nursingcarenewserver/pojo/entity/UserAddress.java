@@ -2,6 +2,7 @@ package com.eltavel.nursingcarenewserver.pojo.entity;
 
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableLogic;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -48,4 +49,11 @@ public class UserAddress {
 
     @ApiModelProperty(value = "是否默认地址 1-默认，0-非默认")
     private Integer isDefault;
+
+    /**
+     * MyBatis-Plus turns deletes into an update of this flag, so orders keep their address; UserAddressMapper.queryById reads it back.
+     */
+    @TableLogic
+    @ApiModelProperty(value = "逻辑删除标识（1-删除，0-未删除）")
+    private Integer deleted;
 }

@@ -22,6 +22,12 @@ public class CatheterDischargeServiceImpl implements CatheterDischargeService {
 
     @Override
     public BaseResponse<Boolean> addCatheterDischarge(CatheterDischarge catheterDischarge) {
+        // The sync reads whole hours again at later ticks: a HIS record already stored is saved once.
+        CatheterDischarge stored = new CatheterDischarge();
+        stored.setNursRecItemId(catheterDischarge.getNursRecItemId());
+        if (stored.getNursRecItemId() != null && !catheterDischargeMapper.selectByCondition(stored).isEmpty()) {
+            return BaseResponse.success(Boolean.TRUE);
+        }
         int inserted = catheterDischargeMapper.insertCatheterDischarge(catheterDischarge);
         if (inserted > 0) {
             return BaseResponse.success(Boolean.TRUE);

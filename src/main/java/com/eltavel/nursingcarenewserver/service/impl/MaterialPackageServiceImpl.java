@@ -286,7 +286,7 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
 
         List<String> collect = updateMaterialItemVos.stream().map(UpdateMaterialItemVo::getItemName).distinct().collect(Collectors.toList());
         if (collect.size() != updateMaterialItemVos.size()) {
-            return "耗材名称有重复";
+            throw new BusinessException("耗材名称有重复");
         }
 
         for (UpdateMaterialItemVo updateMaterialItemVo : updateMaterialItemVos) {

@@ -426,7 +426,8 @@ public class PayServiceImpl implements PayService {
         log.info("支付账单——退款支付回调参数refundCallbackVo：{}；", refundCallbackVo);
         String outTradeNo = refundCallbackVo.getOutTradeNo();
         ServicePayBill refundBill = servicePayBillMapper.selectOne(new LambdaQueryWrapper<ServicePayBill>().eq(
-                ServicePayBill::getOutTradeNo, outTradeNo).eq(ServicePayBill::getStatus, 6));
+                ServicePayBill::getOutTradeNo, outTradeNo).eq(ServicePayBill::getStatus, 6)
+                .eq(ServicePayBill::getRefundNo, refundCallbackVo.getRefundNo()));
         if (!ObjectUtils.isEmpty(refundBill)) {
             return true;
         }

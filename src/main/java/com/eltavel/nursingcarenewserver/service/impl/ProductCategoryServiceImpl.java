@@ -41,7 +41,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
     public BaseResponse<String> updateProductCategory(String appCode, UpdateProductCategoryVo updateProductCategoryVo) {
         // Finds any category already using the requested name. It only matters when the name
         // changes, so keeping a category's own name never counts as a clash.
-        ProductCategory category = productCategoryMapper.selectOne(new QueryWrapper<ProductCategory>().eq("name", updateProductCategoryVo.getName()));
+        ProductCategory category = productCategoryMapper.selectOne(new QueryWrapper<ProductCategory>().eq("name", updateProductCategoryVo.getName()).eq("app_code", appCode));
 
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("view_id", updateProductCategoryVo.getViewId());
@@ -143,7 +143,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
     public List<ProductCategoryManagementDto> getListProductCategoryManagement(Integer organId, String appCode) {
         List<ProductCategoryManagementDto> list = new ArrayList<>();
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
-        queryWrapper.orderByAsc("sequence");
+        queryWrapper.eq("app_code", appCode).orderByAsc("sequence");
         List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);
         if (CollectionUtils.isNotEmpty(productCategories)) {
             for (ProductCategory productCategory : productCategories) {
@@ -172,7 +172,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
     @Override
     public List<ProductCategory> getListProductCategoryPatient(Integer organId, String appCode) {
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
-        queryWrapper.orderByAsc("sequence");
+        queryWrapper.eq("app_code", appCode).orderByAsc("sequence");
         List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);
         return productCategories;
     }
