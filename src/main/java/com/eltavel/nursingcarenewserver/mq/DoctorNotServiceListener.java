@@ -27,6 +27,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.amqp.AmqpRejectAndDontRequeueException;
 import org.springframework.amqp.rabbit.annotation.RabbitHandler;
 import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.stereotype.Component;
@@ -62,8 +63,8 @@ public class DoctorNotServiceListener {
     @RabbitListener(queues = "doctor.not.service.queue_platform")
     @Transactional(rollbackFor = Exception.class)
     public void process(String info){
-        // Every exception is logged and not rethrown. The listener therefore returns normally, and
-        // the rollbackFor on this method is never triggered from here.
+        // An exception is logged and rethrown, so the appointment changes roll back; the message is
+        // not requeued, as the refund already sent to payment is not rolled back.
         try {
             log.info("医生接单超时未服务,进入消息处理，参数为:{}", info);
             if (StringUtils.isEmpty(info)) {
@@ -87,6 +88,11 @@ public class DoctorNotServiceListener {
                 return;
             }
             log.info("找到预约单的信息:" + JSON.toJSONString(appointment));
+            // 预约单已改派给其他护士时，该消息已失效
+            if (!doctorId.equalsIgnoreCase(String.valueOf(appointment.getDoctorId()))) {
+                log.info("当前护士跟预约单中的护士不一致，退出");
+                return;
+            }
             Long serviceOrderId = appointment.getServiceOrderId();
             Orders order = orderMapper.selectById(serviceOrderId);
             if (ObjectUtils.isEmpty(order)) {
@@ -111,6 +117,7 @@ public class DoctorNotServiceListener {
             log.info("护士接单超时未服务，队列消费完毕!!");
         } catch (Exception e) {
             log.error("处理医生接单超时未服务出错", e);
+            throw new AmqpRejectAndDontRequeueException(e);
         }
     }
 

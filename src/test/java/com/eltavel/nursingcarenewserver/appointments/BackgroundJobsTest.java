@@ -22,18 +22,22 @@ class BackgroundJobsTest extends AppointmentApi {
 
     @Test
     void notServicedMessageRefundsAndCancelsOnlyAnUnservedVisit() throws Exception {
-        long orderId = order(2);
+        long orderId = order(3);
         String waiting = (String) book(orderId, slot()).get("appointmentViewId");
         String served = (String) book(orderId, slot()).get("appointmentViewId");
+        String reassigned = (String) book(orderId, slot()).get("appointmentViewId");
         grab(waiting, nurse1);
         grab(served, nurse1);
+        grab(reassigned, nurse1);
         start(served);
         end(served);
         RabbitUtils.doctorNotService(rabbitTemplate, served + "&&&&" + nurse1, 1);
+        // a message for the nurse the visit had before changes nothing
+        RabbitUtils.doctorNotService(rabbitTemplate, reassigned + "&&&&" + nurse2, 1);
         RabbitUtils.doctorNotService(rabbitTemplate, waiting + "&&&&" + nurse1, 2);
         await(() -> Integer.valueOf(25).equals(appointment(waiting).get("status")));
         assertEquals("护士接单超时未服务自动取消", appointment(waiting).get("status_describe"));
-        assertEquals(20, appointment(served).get("status"));
+        assertEquals(List.of(20, 10), List.of(appointment(served).get("status"), appointment(reassigned).get("status")));
         assertEquals(List.of(120.0), refunds(waiting));
     }
 

@@ -3,6 +3,7 @@ package com.eltavel.nursingcarenewserver.appointments;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.eltavel.nursingcarenewserver.utils.RabbitUtils;
+import com.eltavel.nursingcarenewserver.utils.RedisUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,10 +12,14 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** The manager lists, audits, assigns, cancels and rules on refunds; anomalous events, command centre. */
 @SuppressWarnings("unchecked")
 class ManagerTest extends AppointmentApi {
+
+    @Autowired
+    private RedisUtil redisUtil;
 
     /** A visit pending audit, as the pay callback creates the first visit of an order. */
     private String pending(long orderId) {
@@ -72,6 +77,12 @@ class ManagerTest extends AppointmentApi {
         assertEquals(List.of(40, 0), List.of(orderOf(failed).get("status"), orderOf(failed).get("server_residue_num")));
 
         String booked = booked(1, slot());
+        // a cancel refused while another holds the lock leaves that lock in place
+        String lock = "doctorCancelAppointment:" + booked;
+        redisUtil.tryLock(lock, "locked", 60L);
+        assertEquals("取消预约失败,请联系管理员", post(API + "/doctor/cancel/appointment", Map.of("appointmentViewId", booked)).get("msg"));
+        assertEquals("locked", redisUtil.getCacheObject(lock));
+        redisUtil.unlock(lock);
         assertEquals("取消预约成功", post(API + "/doctor/cancel/appointment", Map.of("appointmentViewId", booked, "reason", "请假")).get("data"));
         assertEquals(5, column("SELECT type FROM cancel_reason WHERE appointment_id=?", booked));
     }
@@ -86,6 +97,11 @@ class ManagerTest extends AppointmentApi {
         assertEquals(15, appointment(viewId).get("status"));
 
         post(API + "/nurse/apply/refund", ask);
+        String lock = "auditAppointRefund:" + viewId;
+        redisUtil.tryLock(lock, "locked", 60L);
+        assertEquals("取消预约失败", post(API + "/manage/audit/refund", audit(viewId, "1", 70)).get("msg"));
+        assertEquals("locked", redisUtil.getCacheObject(lock));
+        redisUtil.unlock(lock);
         assertEquals("退款金额不可大于可退金额", post(API + "/manage/audit/refund", audit(viewId, "1", 150)).get("msg"));
         assertEquals("审核成功", post(API + "/manage/audit/refund", audit(viewId, "1", 70)).get("data"));
         assertEquals(25, appointment(viewId).get("status"));
@@ -101,9 +117,9 @@ class ManagerTest extends AppointmentApi {
     void anomalousEventsAndCommandCentre() {
         String viewId = inService(1);
         String xid = "EV" + organId;
-        assertEquals(xid, post(API + "/managerOrder/saveAnomalousEvent", Map.of("admId", viewId, "xid", xid)).get("data"));
-        assertEquals(viewId, ((Map<String, Object>) post(API + "/managerOrder/getAnomalousById", Map.of("xid", xid)).get("data")).get("admId"));
-        assertEquals("异常事件不存在", post(API + "/managerOrder/getAnomalousById", Map.of("xid", xid + "0")).get("msg"));
+        assertEquals(xid, post(API + "/managerOrder/saveAnomalousEvent", Map.of("admId", viewId, "xId", xid)).get("data"));
+        assertEquals(viewId, ((Map<String, Object>) post(API + "/managerOrder/getAnomalousById", Map.of("xId", xid)).get("data")).get("admId"));
+        assertEquals("异常事件不存在", post(API + "/managerOrder/getAnomalousById", Map.of("xId", xid + "0")).get("msg"));
 
         String quiet = inService(1);
         jdbc.update("INSERT INTO alarm_record (view_id, alarm_type) VALUES (?, 'SOS')", viewId);

@@ -2,9 +2,12 @@ package com.eltavel.nursingcarenewserver.appointments;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,12 +18,14 @@ class PatientAndNurseTest extends AppointmentApi {
     @Test
     void patientBooksViewsAndCancelsWithTheRefundRules() {
         long orderId = order(1);
+        jdbc.update("UPDATE orders SET patient_id_card='43010119900101123X' WHERE id=?", orderId);
         String viewId = (String) book(orderId, slot()).get("appointmentViewId");
         assertEquals(10, appointment(viewId).get("status"));
         assertEquals(0, orderOf(viewId).get("server_residue_num"));
         assertEquals("订单可使用次数已用完,请重新购买", book(orderId, slot()).get("message"));
         Map<String, Object> view = (Map<String, Object>) get(API + "/get/appointment/to/user?appointmentViewId=" + viewId).get("data");
         assertEquals(List.of(10, "宜春"), List.of(view.get("status"), view.get("address")));
+        assertEquals("43010119900101123X", view.get("patientIdCard"));
 
         // accepted and called: 50 % back, and the order, with no visit left, is refunded
         grab(viewId, nurse1);
@@ -34,6 +39,11 @@ class PatientAndNurseTest extends AppointmentApi {
         String notTaken = booked(1, slot());
         get(API + "/user/cancel/appointment?appCode=" + app + "&appointmentViewId=" + notTaken);
         assertEquals(List.of(120.0), refunds(notTaken));
+
+        // a visit of a two-visit order is not cancelled by the patient, and says so
+        String ofTwo = booked(2, slot());
+        assertEquals("该预约单无法取消", get(API + "/user/cancel/appointment?appCode=" + app + "&appointmentViewId=" + ofTwo).get("data"));
+        assertEquals(List.of(10, List.of()), List.of(appointment(ofTwo).get("status"), refunds(ofTwo)));
     }
 
     @Test
@@ -48,8 +58,17 @@ class PatientAndNurseTest extends AppointmentApi {
         List<Map<String, Object>> grabbable = (List<Map<String, Object>>) post(API + "/app/appointmentCompetitionList", vo, "organId", organ).get("data");
         assertEquals(1.48, (Double) grabbable.stream().filter(a -> viewId.equals(a.get("appointmentViewId"))).findFirst().orElseThrow()
                 .get("distance"), 0.01);
-        vo.put("doctorId", nurse2);
-        assertEquals(List.of(), post(API + "/app/appointmentCompetitionList", vo, "organId", organ).get("data"));
+        // nurse 2 serves only another package, whose visit is older: the pool is applied before paging
+        long other = order(1);
+        String otherVisit = (String) book(other, slot()).get("appointmentViewId");
+        jdbc.update("INSERT INTO product (view_id, name, app_code) VALUES (?, '换药', ?)", "PQ" + organId, app);
+        jdbc.update("UPDATE orders SET product_id=(SELECT id FROM product WHERE view_id=?) WHERE id=?", "PQ" + organId, other);
+        jdbc.update("INSERT INTO product_doctor_pool (product_id, doctor_id) VALUES (?, ?)", "PQ" + organId, nurse2);
+        jdbc.update("UPDATE appointment SET create_time=NOW() - INTERVAL 1 HOUR WHERE view_id=?", otherVisit);
+        vo.putAll(Map.of("doctorId", nurse2, "pageSize", 1));
+        assertEquals(List.of(otherVisit), ((List<Map<String, Object>>) post(API + "/app/appointmentCompetitionList", vo, "organId", organ)
+                .get("data")).stream().map(a -> a.get("appointmentViewId")).toList());
+        vo.put("pageSize", 100);
 
         grab(earlier, nurse1);
         grab(viewId, nurse1);
@@ -89,6 +108,12 @@ class PatientAndNurseTest extends AppointmentApi {
         assertEquals(2, appointment(viewId).get("doctor_opinion"));
         assertEquals(1, calls("/push/goeasy", "userId=MGR" + organId));
         assertEquals("抢单成功", grab(viewId, nurse2));
+        String raced = booked(1, slot());
+        int won = 0;
+        for (Future<Object> answer : Executors.newFixedThreadPool(8).invokeAll(Collections.nCopies(8, () -> grab(raced, nurse1)))) {
+            won += "抢单成功".equals(answer.get()) ? 1 : 0;
+        }
+        assertEquals(1, won);
         assertEquals("请检查医生操作类型", post(API + "/doctor/rob/doctorUpdateOpinion", Map.of("appointmentViewId", viewId, "doctorOpinion", 5)).get("data"));
     }
 }

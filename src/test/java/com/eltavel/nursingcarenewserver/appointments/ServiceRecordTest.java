@@ -66,6 +66,11 @@ class ServiceRecordTest extends AppointmentApi {
         Map<String, Object> evaluation = (Map<String, Object>) get(api + "/getNursingEvaluation?appointmentViewId=" + viewId).get("data");
         assertEquals(List.of(0, "血压过高"), List.of(evaluation.get("serviceFlag"), evaluation.get("evaluation")));
         assertEquals("[\"2.mp4\"]", appointment(viewId).get("video_link"));
+        // a visit booked before evaluations were kept gets its row with the record
+        String older = booked(1, slot());
+        jdbc.update("DELETE FROM nursing_evaluation WHERE appointment_id=?", older);
+        post(api + "/addRecord", Map.of("appointmentId", older, "processRecord", "{\"videos\":[\"3.mp4\"]}"));
+        assertEquals("[\"3.mp4\"]", appointment(older).get("video_link"));
 
         assertEquals(true, get(api + "/doctor/evaluation/refund?appCode=" + app + "&appointmentViewId=" + viewId).get("success"));
         assertEquals(25, appointment(viewId).get("status"));

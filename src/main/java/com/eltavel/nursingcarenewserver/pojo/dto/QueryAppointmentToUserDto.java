@@ -106,7 +106,7 @@ public class QueryAppointmentToUserDto {
     private Integer patientSex;
 
     @ApiModelProperty(value = "患者身份证")
-    private Integer patientIdCard;
+    private String patientIdCard;
 
     @ApiModelProperty(value = "就诊卡id")
     private String patientCartNo;

@@ -4,6 +4,8 @@ import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 
@@ -22,6 +24,7 @@ public class AnomalousEventEntity {
     private Long id;
 
     @ApiModelProperty(value = "异常事件编号")
+    @JsonProperty("xId")
     private String xId;
 
     @ApiModelProperty(value = "预约单viewId")

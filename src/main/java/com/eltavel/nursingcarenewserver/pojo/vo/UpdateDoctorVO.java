@@ -8,7 +8,7 @@ import lombok.Setter;
 
 import java.util.List;
 
-import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 @Getter
 @Setter
@@ -21,7 +21,7 @@ public class UpdateDoctorVO {
      */
     private List<UpdateDoctorPoolVo> updateDoctorPoolVos;
 
-    @NotBlank(message = "医院id不能为空")
+    @NotNull(message = "医院id不能为空")
     @ApiModelProperty("医院id")
     private Integer organId;
 }

@@ -412,7 +412,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         appointment.setDoctorOpinion(AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_YJS.getValue());
         appointment.setDoctorOpinionReason(null);
         appointment.setReceiveOrderTime(DateUtils.dateToString(new Date()));
-        int update = appointmentMapper.update(appointment, new QueryWrapper<Appointment>().eq("view_id", appointmentDoctorVo.getAppointmentViewId()));
+        // 只更新仍未被抢或已被拒绝的预约单，并发抢单时仅一人成功
+        int update = appointmentMapper.update(appointment, new QueryWrapper<Appointment>().eq("view_id", appointmentDoctorVo.getAppointmentViewId())
+                .and(w -> w.isNull("doctor_id").or().eq("doctor_opinion", AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_YJJ.getValue())));
         if (update == 1) {
 
             // 抢单后需要向医生云上发起待服务计数
@@ -795,7 +797,8 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                 }
             }
         }
-        return ret;
+        // 其余情况未做取消和退款
+        return "该预约单无法取消";
     }
 
     private String handleCancelAppoint(Appointment appointment, Orders order, BigDecimal refundPrice) {
@@ -850,8 +853,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
     public BaseResponse<String> doctorCancelAppointment(CancelAppointmentVo cancelAppointmentVo) {
         String appointmentViewId = cancelAppointmentVo.getAppointmentViewId();
         String key = "doctorCancelAppointment:"+appointmentViewId;
+        Boolean isLocked = false;
         try {
-            Boolean isLocked = redisUtil.tryLock(key, "locked", 300L);
+            isLocked = redisUtil.tryLock(key, "locked", 300L);
             if (Boolean.FALSE.equals(isLocked)) {
                 throw new BusinessException("请勿重复进行取消操作，取消执行中");
             }
@@ -892,7 +896,10 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             log.error("doctorCancelAppointment exception",e);
             return BaseResponse.error("取消预约失败,请联系管理员");
         } finally {
-            redisUtil.deleteObject(key);
+            // 只释放本次请求持有的锁
+            if (Boolean.TRUE.equals(isLocked)) {
+                redisUtil.deleteObject(key);
+            }
         }
     }
 
@@ -926,6 +933,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         DetailAppointmentDto detailAppointmentDto = new DetailAppointmentDto();
         QueryWrapper<Appointment> appointmentQueryWrapper = new QueryWrapper<Appointment>().eq("view_id", appointmentViewId);
         Appointment appointment = appointmentMapper.selectOne(appointmentQueryWrapper);
+        if (Objects.isNull(appointment)) {
+            return null;
+        }
         // 查询订单信息
         Orders order = orderMapper.selectById(appointment.getServiceOrderId());
         DetailAppointmentOrderDto detailAppointmentOrderDto = new DetailAppointmentOrderDto();
@@ -1096,6 +1106,12 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                                 });
                     });
         });
+        // 分页前过滤：订单未删除，且该护士在套餐的服务池中
+        queryWrapper.apply("EXISTS (SELECT 1 FROM orders o JOIN product p ON p.id = IF(o.mdt_flag = 1,"
+                + " (SELECT oa.product_id FROM order_appointment oa WHERE oa.appointment_id = appointment.id LIMIT 1), o.product_id)"
+                + " JOIN product_doctor_pool pdp ON pdp.product_id = p.view_id"
+                + " WHERE o.id = appointment.service_order_id AND IFNULL(o.deleted, 0) != 1 AND pdp.doctor_id = {0})",
+                appointmentCompetitionListVo.getDoctorId());
         queryWrapper.orderByDesc("create_time");
         com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = (com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment>) appointmentMapper.selectPage(page, queryWrapper);
         List<Appointment> appointmentList = appointmentPage.getRecords();
@@ -1840,8 +1856,9 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
     @Override
     public BaseResponse<String> manageAuditAppointRefund(AuditAppointmentRefundVo auditAppointmentRefundVo) {
         String key = "auditAppointRefund:"+auditAppointmentRefundVo.getAppointmentViewId();
+        Boolean isLocked = false;
         try {
-            Boolean isLocked = redisUtil.tryLock(key, "locked", 300L);
+            isLocked = redisUtil.tryLock(key, "locked", 300L);
             if (Boolean.FALSE.equals(isLocked)) {
                 throw new BusinessException("请勿重复提交，3秒内仅允许操作一次");
             }
@@ -1892,7 +1909,10 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             log.error("获取锁异常",e);
             return  BaseResponse.error("取消预约失败");
         } finally {
-            redisUtil.unlock(key);
+            // 只释放本次请求持有的锁
+            if (Boolean.TRUE.equals(isLocked)) {
+                redisUtil.unlock(key);
+            }
         }
     }
 

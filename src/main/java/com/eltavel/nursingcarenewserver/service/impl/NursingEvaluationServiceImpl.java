@@ -78,6 +78,13 @@ public class NursingEvaluationServiceImpl extends ServiceImpl<NursingEvaluationM
         String appointmentId = nursingEvaluationVo.getAppointmentId();
         QueryWrapper<NursingEvaluation> wrapper = new QueryWrapper<NursingEvaluation>().eq("appointment_id", appointmentId);
         NursingEvaluation nursingEvaluation = getOne(wrapper);
+        // 历史预约没有护理评估信息时先初始化，同 addEvaluation
+        if (ObjectUtils.isEmpty(nursingEvaluation)){
+            nursingEvaluation = new NursingEvaluation();
+            nursingEvaluation.setAppointmentId(appointmentId);
+            nursingEvaluation.setOrderId(this.orderMapper.getViewIdByAppointViewId(appointmentId));
+            save(nursingEvaluation);
+        }
         nursingEvaluation.setProcessRecord(processRecord);
         // The update goes through the wrapper, so every evaluation row with this appointment_id
         // receives the new process record.
