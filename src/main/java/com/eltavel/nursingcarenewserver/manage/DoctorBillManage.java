@@ -47,7 +47,12 @@ public class DoctorBillManage {
      * @param dto
      * @return
      */
-    public BaseResponse callAddBill(OverviewDetailVO req, AccountSettleNowReqDTO dto){
+    public synchronized BaseResponse callAddBill(OverviewDetailVO req, AccountSettleNowReqDTO dto){
+        // 先查医生信息：查不到时不入账，避免账单已记录而余额未增加
+        DoctorEntityInfoVO doctorEntityInfoVO = getDoctorEntityInfoVO(req.getDoctorId());
+        if (doctorEntityInfoVO == null) {
+            return BaseResponse.error("查询医生信息失败");
+        }
 
         DoctorBillHxgyVo doctorBillHxgyVo = new DoctorBillHxgyVo();
         doctorBillHxgyVo.setObjectId(req.getDoctorId().toString());
@@ -100,11 +105,10 @@ public class DoctorBillManage {
         }
 
         //修改医生账号余额
-        DoctorEntityInfoVO doctorEntityInfoVO = getDoctorEntityInfoVO(req.getDoctorId());
-
         // A missing balance counts as zero, so a first credit of 95.00 gives 95.00. The new
-        // balance is computed here from the value just read and sent as an absolute amount, not as
-        // an increment.
+        // balance is computed from the value read above and sent as an absolute amount, not as
+        // an increment; the method is synchronized so that two settlements in this service do not
+        // overwrite each other's credit.
         BigDecimal balance = doctorEntityInfoVO.getBalance()==null?BigDecimal.ZERO:doctorEntityInfoVO.getBalance();
         UpdateBalanceDTO updateBalanceDTO =new UpdateBalanceDTO();
         updateBalanceDTO.setBalance(balance.add(inCome));

@@ -67,6 +67,11 @@ class AccountTest extends OrdersApi {
         assertEquals("添加成功", ok(post("/api/account/overview/addAccountRoadFee", Map.of("id", second, "roadFee", 12.5))));
 
         String settle = "/api/account/overview/settleNowToAccount";
+        // a nurse the doctor service does not know gets no bill
+        jdbc.update("UPDATE appointment SET doctor_id=? WHERE id=(SELECT appoint_id FROM separate_account_record_detail WHERE id=?)", organId + 1, first);
+        refused(post(settle, Map.of("viewId", batchId, "idList", List.of(first), "operatorName", "财务", "appCode", app)), "入账失败");
+        assertEquals(List.of(), calls("/cloud/bill/addBillDetail", "objectId", organId + 1));
+        jdbc.update("UPDATE appointment SET doctor_id=? WHERE id=(SELECT appoint_id FROM separate_account_record_detail WHERE id=?)", organId, first);
         assertEquals("结算成功", ok(post(settle, Map.of("viewId", batchId, "idList", List.of(first), "operatorName", "财务", "appCode", app))));
         assertEquals(List.of(10, 5, 5), jdbc.queryForList("SELECT status FROM separate_account_record_detail WHERE view_id=? UNION ALL"
                 + " SELECT status FROM separate_account_record WHERE view_id=?", Integer.class, batchId, batchId));

@@ -48,6 +48,7 @@ class OrderFlowTest extends OrdersApi {
         assertEquals(List.of(a[1], b[1]), jdbc.queryForList("SELECT product_subitem_id FROM order_appointment WHERE order_id=? ORDER BY id",
                 Long.class, row.get("id")));
         assertEquals(1, id("SELECT COUNT(*) FROM sick_data WHERE order_id=? AND common_sick='高血压'", unpaid));
+        assertEquals(money(260), orderRow(order("丁", LATER, a, a, b)).get("package_price"));
 
         String paid = paidOrder("乙", LATER, "150.00", a);
         RabbitUtils.newOrderToPay(rabbitTemplate, paid, 1);
@@ -83,7 +84,7 @@ class OrderFlowTest extends OrdersApi {
                 + " JOIN appointment a ON a.view_id=c.appointment_id WHERE c.order_id=?", viewId));
         assertEquals(List.of(Map.of("status", 3, "order_amount", money(210), "organ_id", organId)),
                 jdbc.queryForList("SELECT status, order_amount, organ_id FROM service_pay_bill WHERE out_trade_no=?", viewId));
-        await(() -> calls("/sms/send", "phone", nursePhone).size() == 2 && calls("/sms/send", "phone", "137" + organId).size() == 1
+        await(() -> calls("/sms/send", "phone", nursePhone).size() == 1 && calls("/sms/send", "phone", "137" + organId).size() == 1
                 && calls("/push/goeasy", "userId", "MGR" + organId).size() == 1);
         assertEquals("甲" + organId, ((Map<String, Object>) calls("/sms/send", "phone", "137" + organId).get(0).get("params")).get("name"));
 
@@ -111,6 +112,13 @@ class OrderFlowTest extends OrdersApi {
         assertEquals(150.0, sent("/trade/refund", "outTradeNo", viewId, "refundAmount"));
 
         refused(refund.apply(0), "护理服务已开始，请勿操作退款");
+
+        // with one visit finished the order ends finished, and what was refunded still counts
+        String half = paidOrder("乙", LATER, "210.00", a, b);
+        jdbc.update("UPDATE appointment SET status=20 WHERE id=?", appointments(half).get(0).get("id"));
+        assertEquals("订单退款成功", ok(post("/api/v1/order/doctor/refund/order",
+                Map.of("orderViewId", half, "refundPrice", 50, "refundReason", "无法安排", "appCode", app))));
+        assertEquals(money(50), orderRow(half).get("refund_price"));
     }
 
     @Test

@@ -34,8 +34,10 @@ import com.google.common.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -152,14 +154,18 @@ public class DefaultListener implements InitializingBean {
             // The three channels below each have their own try, so a failure in one doesn't stop
             // the other two.
             try {
-                // Doctors are matched to any product in idList, so a doctor pooled under two of
-                // them gets one SMS per matching row.
+                // Doctors are matched to any product in idList; a doctor pooled under two of them
+                // gets one SMS.
                 List<ProductDoctorPool> productDoctorList = productDoctorPoolService.list(new LambdaQueryWrapper<ProductDoctorPool>()
                         .in(ProductDoctorPool::getProductId, idList));
                 if (CollectionUtils.isNotEmpty(productDoctorList)) {
                     // The try covers the whole loop, so one failed remote call or SMS skips every
                     // remaining doctor.
+                    Set<Long> smsDoctorIds = new HashSet<>();
                     for (ProductDoctorPool productDoctorPool : productDoctorList) {
+                        if (!smsDoctorIds.add(productDoctorPool.getDoctorId())) {
+                            continue;
+                        }
                         //获取医生详情
                         BaseDTO baseDTO = new BaseDTO();
                         // BaseDTO takes an int, so the long doctor id is narrowed with intValue().

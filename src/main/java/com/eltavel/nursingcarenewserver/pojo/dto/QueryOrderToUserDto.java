@@ -41,7 +41,7 @@ public class QueryOrderToUserDto {
     @ApiModelProperty("性别 1：男 2：女")
     private Integer patientSex;
     @ApiModelProperty("患者身份证")
-    private Integer patientIdCard;
+    private String patientIdCard;
     @ApiModelProperty("就诊卡id")
     private String patientCartNo;
 

@@ -3,7 +3,7 @@ package com.eltavel.nursingcarenewserver.pojo.vo;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
-import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
 
 /**
  * @description: 通过订单编号查询停车码
@@ -14,7 +14,7 @@ public class OrderBarcodeReq {
      * A Long here, unlike the String outTradeNo of other requests.
      */
     @ApiModelProperty("订单编号")
-    @NotBlank(message = "订单编号不能为空")
+    @NotNull(message = "订单编号不能为空")
     private Long outTradeNo;
 
 }

@@ -137,8 +137,7 @@ public class AccountOverviewServiceImpl implements AccountOverviewService {
     public BaseResponse settleNowToAccount(AccountSettleNowReqDTO reqDTO) {
         OverviewResVO overviewResVO= separateAccountRecordMapper.getOverviewResVO(reqDTO.getViewId());
         if(null==overviewResVO){
-            // A missing overview returns null, not an error response.
-            return null;
+            return BaseResponse.error("未查询到分账总览数据");
         }
         // 要结算的分账订单详情
         List<OverviewDetailVO> detailVOList;

@@ -79,6 +79,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -249,7 +250,9 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
             order.setQuantity(1);
             List<Long> subItemList = saveOrderProductVoList.stream().map(SaveOrderProductVo::getProductSubitemId).collect(Collectors.toList());
             List<ProductSubitem> productSubitems = productSubitemMapper.selectBatchIds(subItemList);
-            BigDecimal decimal = productSubitems.stream().map(ProductSubitem::getPrice).reduce(BigDecimal::add).orElse(null);
+            // 同一子项可购买多次，按所选子项逐个计价
+            Map<Long, BigDecimal> subitemPrices = productSubitems.stream().collect(Collectors.toMap(ProductSubitem::getId, ProductSubitem::getPrice));
+            BigDecimal decimal = subItemList.stream().map(subitemPrices::get).reduce(BigDecimal::add).orElse(null);
             order.setPackagePrice(decimal);
             log.info("购买多个套餐，服务包价格为{}", order.getPackagePrice());
         }
@@ -663,8 +666,8 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
         if (fwzCount < 1 && finishCount < 1) {
             order.setStatus(OrderStatusEnum.ORDER_STATUS_YTK.getValue());
             order.setStatusDescribe(OrderStatusDescribeEnum.STATUS_DOCTOR_YTK.getDisplay());
-            order.setRefundPrice(order.getRefundPrice().add(doctorRefundOrderVo.getRefundPrice()));
         }
+        order.setRefundPrice(order.getRefundPrice().add(doctorRefundOrderVo.getRefundPrice()));
         orderMapper.updateById(order);
         // 更新退款原因记录
         List<CancelReason> reasons = cancelReasonService.list(new LambdaQueryWrapper<CancelReason>().eq(CancelReason::getOrderId, order.getViewId()));

@@ -332,7 +332,7 @@ public class PayServiceImpl implements PayService {
         if (StringUtils.isNotBlank(orders.getAppCode()) && orders.getAppCode().equals("JJSZYY")) {
             appointment.setStatus(AppointmentStatusEnum.APPOINTMENT_STATUS_DFW.getValue());
         }
-        appointment.setStatusDescribe(AppointmentStatusDescribeUserEnum.getAppointmentStatusDescribeUserEnum(AppointmentStatusEnum.APPOINTMENT_STATUS_DSH.getValue()).getDisplay());
+        appointment.setStatusDescribe(AppointmentStatusDescribeUserEnum.getAppointmentStatusDescribeUserEnum(appointment.getStatus()).getDisplay());
         appointment.setAppointmentTime(oa.getAppointmentTime());
         appointment.setRemark(oa.getRemark());
         appointment.setMdtFlag(mdtFlag);

@@ -403,7 +403,7 @@ public class ScheduledService {
             // 开始调用开发票接口
             String response = invoiceUtils.createInvoice(invoiceVo);
             // 如果开发票成功，修改相应订单的 invoice_flag=1字段
-            if (JSON.parseObject(response).getString("code").equals("1")) {
+            if (response != null && "1".equals(JSON.parseObject(response).getString("code"))) {
                 Orders orders = new Orders();
                 // viewId is set as well as matched, so the update writes the same value back along
                 // with invoiceFlag = 1.
@@ -481,7 +481,7 @@ public class ScheduledService {
             // 开始调用红冲发票api
             String response = invoiceUtils.writeOffInvoice(redInvoiceVo);
             // 如果红冲发票成功
-            if (JSON.parseObject(response).getString("code").equals("1")) {
+            if (response != null && "1".equals(JSON.parseObject(response).getString("code"))) {
                 JSONObject dataJson = JSON.parseObject(response).getJSONObject("data");
                 String pictureNetUrl = dataJson.get("pictureNetUrl").toString();
                 String billNo = dataJson.get("billNo").toString();
