@@ -58,7 +58,7 @@ public class DoctorRemoteManage {
         }
 
         log.info("======>获取机构信息结果:{}", result);
-        String code = JSON.parseObject(result).getString("code");
+        String code = result == null ? null : JSON.parseObject(result).getString("code");
         // Both checks must hold before mapping. A success code with no data object still yields
         // null.
         if (ReturnCodeEnum.SUCCEED.getValue().equals(code) && JSON.parseObject(result).getJSONObject("data")!=null) {

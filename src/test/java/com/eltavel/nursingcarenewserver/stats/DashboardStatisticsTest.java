@@ -3,6 +3,7 @@ package com.eltavel.nursingcarenewserver.stats;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,7 +54,7 @@ class DashboardStatisticsTest extends StatsData {
         assertEquals(Map.of("completedOrders", 3, "servedCustomers", 2, "totalAmount", 230.0, "certifiedManagers", 2), data(post(URL + "metricsData", body)));
         assertEquals(Map.of("newOrders", 4, "completedOrders", 3), data(post(URL + "daily-dynamics", body)));
         assertEquals(Map.of("totalEvaluate", 4, "positiveRate", 50.0, "negativeRate", 25.0, "neutralRate", 25.0), data(post(URL + "review-analysis", body)));
-        assertEquals(Map.of("servedProjects", 3, "inspectedProjects", 2, "projectCounts",
+        assertEquals(Map.of("servedProjects", 2, "inspectedProjects", 2, "projectCounts",
                 List.of(Map.of("projectName", "造口护理" + organ, "count", 2), Map.of("projectName", "PICC维护" + organ, "count", 1))),
                 data(post(URL + "service-projects", body)));
         assertEquals(Map.of("newTotal", 5, "servedTotal", 3, "cancelledTotal", 1), data(post(URL + "service-orders", body)));
@@ -76,6 +77,10 @@ class DashboardStatisticsTest extends StatsData {
 
         List<Map<String, Object>> located = data(post(URL + "doctor-current-location", body));
         assertEquals(1, located.size());
+        // an empty organ list sets no organ filter
+        Map<String, Object> anyOrgan = new HashMap<>(body);
+        anyOrgan.put("organIds", List.of());
+        assertEquals(located, data(post(URL + "doctor-current-location", anyOrgan)));
         assertEquals(List.of(inService, String.valueOf(nurse1), Map.of("lat", 27.81, "lng", 114.4, "adress", "新位置"), true, 1),
                 List.of(located.get(0).get("appointmentViewId"), located.get(0).get("doctorId"), located.get(0).get("location"),
                         located.get(0).get("isAlarm"), ((List<?>) located.get(0).get("alarmRecordList")).size()));

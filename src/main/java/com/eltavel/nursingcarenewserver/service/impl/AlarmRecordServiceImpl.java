@@ -58,9 +58,8 @@ public class AlarmRecordServiceImpl extends ServiceImpl<AlarmRecordMapper, Alarm
 
     @Override
     public boolean updateBatchIsHandledByViewId(String viewId,String handleResult) {
-        // Returns true only when exactly one row changes. A viewId with two or more updated alarms
-        // reports false.
-        return alarmRecordMapper.updateBatchIsHandledByViewId(viewId,handleResult) == 1;
+        // Returns true when at least one alarm of the viewId was marked handled.
+        return alarmRecordMapper.updateBatchIsHandledByViewId(viewId,handleResult) > 0;
     }
 
     @Override

@@ -232,9 +232,11 @@ public class CatheterDischargeScheduleServiceImpl implements CatheterDischargeSc
             // 1. 获取新增的出院记录数据
             List<CatheterDischargeApiResponse.Record> newRecords = fetchNewCatheterDischargeDataForTimeRange(startTime, endTime);
 
-            // An empty list comes both from "no data" and from a failed or rejected API call,
-            // because the fetch swallows errors. Either way the window is reported as successful
-            // and is not queued for compensation.
+            // null means the API call failed or was rejected: the window is reported as failed, so
+            // it is queued for compensation. An empty list means no data.
+            if (newRecords == null) {
+                return false;
+            }
             if (newRecords.isEmpty()) {
                 log.info("时间段 {} - {} 未获取到导管出院数据", startTime, endTime);
                 return true;
@@ -304,19 +306,19 @@ public class CatheterDischargeScheduleServiceImpl implements CatheterDischargeSc
             // 调用外部API
             CatheterDischargeApiResponse response = externalApiFeignClient.getCatheterDischarge(request);
 
-            // Only code "1" with a non-null record list counts as data. Any other response is
-            // logged and treated as empty.
+            // Only code "1" with a non-null record list counts as data. Code "1" without records is
+            // empty; any other response is a failure (null).
             if (response != null && "1".equals(response.getCode()) && response.getBody() != null && response.getBody().getRecords() != null) {
                 log.info("成功获取导管出院数据，记录数: {}", response.getBody().getRecords().size());
                 return response.getBody().getRecords();
             } else {
                 log.warn("获取导管出院数据失败或无数据，响应: {}", response);
-                return Collections.emptyList();
+                return response != null && "1".equals(response.getCode()) ? Collections.emptyList() : null;
             }
 
         } catch (Exception e) {
             log.error("调用外部API获取导管出院数据异常，时间范围: {} - {}", startTime, endTime, e);
-            return Collections.emptyList();
+            return null;
         }
     }
 

@@ -248,9 +248,7 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
             projectCount.setCount(serviceProjectStatistic.getCount());
             projectCounts.add(projectCount);
 
-            // This is the sum of per-project counts, not the number of distinct projects: projects
-            // with 3 and 5 give 8.
-            servedProjects += serviceProjectStatistic.getCount();
+            servedProjects++;
         }
         // 服务项目数
         serviceProjectsVO.setServedProjects(servedProjects);
@@ -485,7 +483,7 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
         log.info("评价数据:{}", JSON.toJSONString(baseResponse));
 
         Map<Long, List<UcUserEvaluationVO>> doctorIdUcUserEvaluationVOMap = null;
-        if (baseResponse.isSuccess() && baseResponse.getData() != null) {
+        if (baseResponse != null && baseResponse.isSuccess() && baseResponse.getData() != null) {
             List<UcUserEvaluationVO> ucUserEvaluationVOList = baseResponse.getData();
 
             // groupingBy throws on a null key, so every evaluation needs a doctorId that
@@ -599,8 +597,8 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
         // Status 15 marks an appointment in service.
         lambdaQueryWrapper.eq(Appointment::getStatus, 15);
 
-        // Only a null organ list skips this filter. An empty list is still passed to in().
-        Optional.ofNullable(reqVO.getOrganIds())
+        // A null or empty organ list skips this filter.
+        Optional.ofNullable(reqVO.getOrganIds()).filter(ids -> !ids.isEmpty())
                 .ifPresent(ids -> lambdaQueryWrapper.in(Appointment::getOrganId, ids));
 
         lambdaQueryWrapper.orderByDesc(Appointment::getId);

@@ -177,8 +177,8 @@ public class OrganServiceImpl implements IOrganService {
         if (org.apache.commons.lang3.StringUtils.isEmpty(request.getQueryString())) {
             throw new BusinessException("参数不能为空");
         }
-        // The whole query string is decoded before it is split into pairs.
-        String param = URLDecoder.decode(request.getQueryString());
+        // The query string is split into pairs first; each key and value is decoded on its own.
+        String param = request.getQueryString();
         String[] params = param.split("&");
         // Pairs are sorted before they go into the map, so for a repeated key the value that sorts
         // last wins.
@@ -187,10 +187,10 @@ public class OrganServiceImpl implements IOrganService {
         for (int i = 0; i <params.length; i++) {
             String key = "";
             String value = "";
-            key = params[i].split("=")[0];
+            key = URLDecoder.decode(params[i].split("=")[0]);
             // "a=1=2" yields "1". Both "a" and "a=" yield an empty value.
             if (params[i].split("=").length>1){
-                value= params[i].split("=")[1];
+                value= URLDecoder.decode(params[i].split("=")[1]);
                 map.put(key,value);
             }else{
               map.put(key,"");
