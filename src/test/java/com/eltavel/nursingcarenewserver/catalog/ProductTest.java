@@ -148,6 +148,10 @@ class ProductTest extends CatalogApi {
 
         refused(send(P + "updateProduct", Map.of("updateProductDataVo", Map.of("productViewId", viewId, "productName", app + "Q"),
                 "updateProductSubitemVoList", List.of(), "saveProductDoctorVo", Map.of("isOpenRevisit", 0))), "套餐名已存在,请重新输入");
+        // an edit without a revisit flag leaves revisit as it was
+        ok(send(P + "updateProduct", Map.of("updateProductDataVo", Map.of("productViewId", viewId, "productName", app + "P3"),
+                "updateProductSubitemVoList", List.of(subitem(1, 5, 170)), "saveProductDoctorVo", Map.of(), "organRegVoList", List.of(organ(organId + 2, 63)))));
+        assertEquals(0, col("SELECT is_open_revisit FROM product WHERE id = ?", productId).get(0));
     }
 
     @Test
@@ -180,6 +184,7 @@ class ProductTest extends CatalogApi {
 
         ok(send(C + "deleteProductCategory", Map.of("viewId", category[1])));
         assertEquals(List.of(), col("SELECT id FROM product_category WHERE id = ?", category[0]));
+        refused(send(C + "deleteProductCategory", Map.of("viewId", category[1])), "失败");
     }
 
     @Test

@@ -19,7 +19,7 @@ public class QueryListPackageDto {
      * JSON output writes this date as text in the 24-hour pattern shown, not as an epoch number.
      */
     @ApiModelProperty("耗材包创建时间")
-    @DateTimeFormat(pattern="yyyy-MM-dd hh:mm:ss")
+    @DateTimeFormat(pattern="yyyy-MM-dd HH:mm:ss")
     @JsonFormat(pattern="yyyy-MM-dd HH:mm:ss")
     private Date packageCreateTime;
 

@@ -165,14 +165,15 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
             QueryWrapper<MaterialPackage> queryWrapper = new QueryWrapper<>();
             queryWrapper.eq("view_id", viewId);
             MaterialPackage materialPackage = materialPackageMapper.selectOne(queryWrapper);
+            // 抛出异常，使本次已删除的耗材包一并回滚
             if (ObjectUtils.isEmpty(materialPackage)){
-                return BaseResponse.error("耗材包为空");
+                throw new BusinessException("耗材包为空");
             }
 
             //耗材包正在被使用时不允许删除
             List<ProductSubitem> productSubitemList = productSubitemMapper.selectList(new QueryWrapper<ProductSubitem>().eq("material_id", materialPackage.getId()));
             if (CollectionUtils.isNotEmpty(productSubitemList)){
-                return BaseResponse.error("该耗材正在使用中");
+                throw new BusinessException("该耗材正在使用中");
             }
 
             QueryWrapper<MaterialItem> deleteWrapper = new QueryWrapper<>();
@@ -201,6 +202,9 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
         QueryWrapper<MaterialPackage> materialPackageQueryWrapper = new QueryWrapper<>();
         materialPackageQueryWrapper.eq("view_id",packageViewId);
         MaterialPackage materialPackage = materialPackageMapper.selectOne(materialPackageQueryWrapper);
+        if (ObjectUtils.isEmpty(materialPackage)){
+            return BaseResponse.error("耗材包为空");
+        }
 
         DetailMaterialPackageDto detailMaterialPackageDto = new DetailMaterialPackageDto();
         detailMaterialPackageDto.setAppCode(materialPackage.getAppCode());
@@ -254,6 +258,9 @@ public class MaterialPackageServiceImpl extends ServiceImpl<MaterialPackageMappe
         QueryWrapper<MaterialPackage> packageQueryWrapper = new QueryWrapper<>();
         packageQueryWrapper.eq("view_id",updateMaterialPackageVo.getMaterialPackageViewId());
         MaterialPackage materialPackage = materialPackageMapper.selectOne(packageQueryWrapper);
+        if (ObjectUtils.isEmpty(materialPackage)){
+            return "耗材包为空";
+        }
 
         List<MaterialPackage> packageList = materialPackageMapper.selectList(new QueryWrapper<MaterialPackage>().eq("name",updateMaterialPackageVo.getMaterialPackageName()).eq("app_code",appCode));
         //修改的耗材包名称不同 并且耗材包名已存在

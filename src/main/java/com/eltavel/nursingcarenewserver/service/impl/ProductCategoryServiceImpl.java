@@ -87,6 +87,9 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("view_id", deleteVo.getViewId());
         ProductCategory productCategory = productCategoryMapper.selectOne(queryWrapper);
+        if (productCategory == null) {
+            return BaseResponse.error("失败");
+        }
 
         QueryWrapper<Product> queryProductWrapper = new QueryWrapper<>();
         queryProductWrapper.eq("product_category_id", productCategory.getId());
@@ -121,6 +124,9 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         int index = 0;
         for (Long productCategoryId : productCategoryIds) {
             ProductCategory productCategory = (ProductCategory) this.productCategoryMapper.selectById(productCategoryId);
+            if (productCategory == null) {
+                return false;
+            }
             productCategory.setSequence(index);
             UpdateWrapper<ProductCategory> updateWrapper = new UpdateWrapper<>();
             updateWrapper.eq("id", productCategoryId);

@@ -673,16 +673,16 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         Integer isOpenRevisit = saveProductDoctorVo.getIsOpenRevisit();
 
         // A value of 0 turns revisit off and removes the revisit doctors, but only if revisit was
-        // on. Any other value turns it on and saves the doctors again. Both branches that change
-        // the flag call updateById, which persists the name, image and category edits above before
-        // the subitems are rebuilt.
-        if (isOpenRevisit == 0) {
-            if (product.getIsOpenRevisit() == 1) {
+        // on. Any other value turns it on and saves the doctors again; null, as on save, leaves
+        // both untouched. Both branches that change the flag call updateById, which persists the
+        // name, image and category edits above before the subitems are rebuilt.
+        if (Integer.valueOf(0).equals(isOpenRevisit)) {
+            if (Integer.valueOf(1).equals(product.getIsOpenRevisit())) {
                 product.setIsOpenRevisit(0);
                 productMapper.updateById(product);
                 productDoctorService.remove(new QueryWrapper<ProductDoctor>().eq("product_id", product.getViewId()));
             }
-        } else {
+        } else if (isOpenRevisit != null) {
             product.setIsOpenRevisit(1);
             productMapper.updateById(product);
             saveProductDoctorVo.setProductId(product.getViewId());
@@ -1006,6 +1006,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
                 .eq("is_marketable",1);
         // Only a product on sale matches this query.
         Product product = productMapper.selectOne(productQueryWrapper);
+        if (product == null) {
+            throw new BusinessException("套餐已下架");
+        }
 
         smallProgramProductDetailDto.setFormServiceId(product.getFormServiceId());
         smallProgramProductDetailDto.setFormServiceName(product.getFormServiceName());
