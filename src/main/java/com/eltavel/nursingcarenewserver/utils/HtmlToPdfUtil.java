@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.xhtmlrenderer.pdf.ITextRenderer;
@@ -45,6 +46,7 @@ public class HtmlToPdfUtil {
             renderer.finishPDF();
             return tempFile;
         } catch (Exception e) {
+            tempFile.delete();
             throw new RuntimeException(e);
         }
     }
@@ -59,9 +61,9 @@ public class HtmlToPdfUtil {
         // 从文件直接加载模板
 
         StringWriter writer = new StringWriter();
-        // FileReader decodes with the platform default charset. setDefaultEncoding does not apply
-        // to a Reader passed in directly.
-        try (Reader reader = new FileReader(templateFile)) {
+        // The template is read as UTF-8 whatever the platform default charset; setDefaultEncoding
+        // does not apply to a Reader passed in directly.
+        try (Reader reader = new FileReader(templateFile, StandardCharsets.UTF_8)) {
             Template template = new Template("dynamicTemplate", reader, cfg);
             template.process(data, writer);
         }

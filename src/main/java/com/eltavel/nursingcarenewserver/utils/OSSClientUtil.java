@@ -35,8 +35,8 @@ import org.springframework.util.FileCopyUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * Static helpers over one shared, mutable bucketName. setBucketName changes the target of every
- * later call, in every thread.
+ * Static helpers over a bucketName kept per thread. setBucketName changes the target of later
+ * calls in the calling thread only; uploadFile switches it for its own call.
  */
 @Component
 public class OSSClientUtil {
@@ -52,7 +52,7 @@ public class OSSClientUtil {
 	// 阿里云API的密钥Access Key Secret
 	private static String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 	// 阿里云API的bucket名称
-	private static String bucketName = "cdn2019";
+	private static final ThreadLocal<String> bucketName = ThreadLocal.withInitial(() -> "cdn2019");
 	private static ObjectMapper om = new ObjectMapper();
 
 	private static String uploadImg2Oss(MultipartFile file) throws BusinessException {
@@ -139,7 +139,7 @@ public class OSSClientUtil {
 			objectMetadata.setContentDisposition("inline;filename=" + fileName);
 			log.info(instream.available());
 			// 上传文件
-			PutObjectResult putResult = ossClient.putObject(bucketName, fileName, instream, objectMetadata);
+			PutObjectResult putResult = ossClient.putObject(bucketName.get(), fileName, instream, objectMetadata);
 			ret = putResult.getETag();
 		} catch (IOException e) {
 			log.error(e.getMessage(), e);
@@ -176,9 +176,9 @@ public class OSSClientUtil {
 			objectMetadata.setContentType(getcontentType(fileName));
 			objectMetadata.setContentDisposition("inline;filename=" + fileName);
 			// 上传文件
-			ossClient.putObject(bucketName, fileName, file, objectMetadata);
-			// The address uses a fixed host and does not follow bucketName. Any failure leaves "".
-			ret = "https://cdn2019.oss-cn-beijing.aliyuncs.com/" + fileName;
+			ossClient.putObject(bucketName.get(), fileName, file, objectMetadata);
+			// The address names the bucket the file went to. Any failure leaves "".
+			ret = "https://" + bucketName.get() + ".oss-cn-beijing.aliyuncs.com/" + fileName;
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 		} finally {
@@ -208,7 +208,7 @@ public class OSSClientUtil {
 		// 10 years in ms: 3600L·1000·24·365·10 = 315,360,000,000. The long literal keeps the
 		// product from overflowing int.
 		Date expiration = new Date(System.currentTimeMillis() + 3600L * 1000 * 24 * 365 * 10);
-		URL url = ossClient.generatePresignedUrl(bucketName, key, expiration);
+		URL url = ossClient.generatePresignedUrl(bucketName.get(), key, expiration);
 		ossClient.shutdown();
 		if (url != null) {
 			// This drops the query string carrying the signature and expiry, so the expiration
@@ -232,13 +232,11 @@ public class OSSClientUtil {
 	}
 
 	public static String checkImgScale(int widthCheck, int heightCheck, MultipartFile file) {
-		try {
-			InputStream inputStream = file.getInputStream();
-			// ImageIO.read returns null for unreadable formats, and the resulting
-			// NullPointerException is not caught here.
+		try (InputStream inputStream = file.getInputStream()) {
+			// ImageIO.read returns null for unreadable formats: such a file counts as a mismatch.
 			BufferedImage sourceImg = ImageIO.read(inputStream);
-			float width = sourceImg.getWidth();
-			float height = sourceImg.getHeight();
+			float width = sourceImg == null ? -1 : sourceImg.getWidth();
+			float height = sourceImg == null ? -1 : sourceImg.getHeight();
 			// Dimensions must match exactly. A mismatch returns code -1 without uploading.
 			if (width != widthCheck || height != heightCheck) {
 				Map<String, Object> resultMap = new HashMap<String, Object>();
@@ -247,7 +245,7 @@ public class OSSClientUtil {
 				resultMap.put("data", null);
 				return om.writeValueAsString(resultMap);
 			} else {
-				// This switches the shared bucket to "hxdoctor" for all later calls.
+				// This uploads to the "hxdoctor" bucket.
 				return uploadFile(file, "hxdoctor");
 			}
 		} catch (IOException e) {
@@ -287,20 +285,23 @@ public class OSSClientUtil {
 				// ignore
 			}
 			return json;
+		} finally {
+			OSSClientUtil.bucketName.remove();
 		}
 	}
 
 	public static byte[] downloadLocal(String fileName) {
 		OSSClient ossClient = new OSSClient(endpoint, accessKeyId, accessKeySecret);
 		try {
-			OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, fileName));
+			OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName.get(), fileName));
 			InputStream is = ossObject.getObjectContent();
 			byte[] bs = FileCopyUtils.copyToByteArray(is);
-			ossClient.shutdown();
 			return bs;
 		} catch (Exception e) {
 			log.error("下载文件失败", e);
 			throw new RuntimeException(e);
+		} finally {
+			ossClient.shutdown();
 		}
 	}
 
@@ -317,7 +318,7 @@ public class OSSClientUtil {
 			File tempFile = File.createTempFile("template-", ".html");
 
 			// 下载文件
-			ossClient.getObject(new GetObjectRequest(bucketName, objectName), tempFile);
+			ossClient.getObject(new GetObjectRequest(bucketName.get(), objectName), tempFile);
 			return tempFile;
 
 		} catch (IOException e) {
@@ -329,11 +330,11 @@ public class OSSClientUtil {
 	}
 
 	public static String getBucketName() {
-		return bucketName;
+		return bucketName.get();
 	}
 
 	public static void setBucketName(String bucketName) {
-		OSSClientUtil.bucketName = bucketName;
+		OSSClientUtil.bucketName.set(bucketName);
 	}
 
 	/**
@@ -351,7 +352,7 @@ public class OSSClientUtil {
 		//设置输入流长度为0
 		objectMeta.setContentLength(0);
 		try {
-			client.putObject(bucketName, objectName, in, objectMeta);
+			client.putObject(bucketName.get(), objectName, in, objectMeta);
 		} finally {
 			try {
 				in.close();
@@ -369,14 +370,14 @@ public class OSSClientUtil {
 	public static void deleteFolder(String objectName ) {
 		OSSClient client = getNewClient();
 
-		boolean isObjectExist = client.doesObjectExist(bucketName, objectName);
+		boolean isObjectExist = client.doesObjectExist(bucketName.get(), objectName);
 
 		System.out.println("rs:" + isObjectExist);
 
 		if (isObjectExist) {
 			System.out.println("存在,可以删除");
 			// Removes only the folder marker object, so objects under that prefix remain.
-			client.deleteObject(bucketName, objectName);
+			client.deleteObject(bucketName.get(), objectName);
 		} else {
 			System.out.println("文件夹不存在，无法删除！");
 		}

@@ -204,6 +204,9 @@ public class PushParamUtil {
         log.info("获取配置详情 返回:{}", JSON.toJSONString(response));
         UcConfigurationVO ucConfigurationVO = JSONObject.parseObject(JSONObject.toJSONString(response.getData()), UcConfigurationVO.class);
         log.info("获取配置详情看json解析: {}", JSON.toJSONString(ucConfigurationVO));
+        if (ucConfigurationVO == null) {
+            throw new BusinessException("推送配置为空");
+        }
         return ucConfigurationVO.getClientCode();
     }
 

@@ -3,6 +3,7 @@ package com.eltavel.nursingcarenewserver.utils.dbutils.annotations;
 import com.eltavel.nursingcarenewserver.utils.dbutils.enums.DesensitionType;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 
 import org.slf4j.Logger;
@@ -43,7 +44,8 @@ public class DesensitizationUtils {
                 // getDeclaredFields covers only the runtime class, so fields inherited from
                 // superclasses are never visited.
                 for (Field field : fields) {
-                    if ("serialVersionUID".equals(field.getName())) {
+                    // Static fields (enum constants, loggers) belong to no object and are skipped.
+                    if ("serialVersionUID".equals(field.getName()) || Modifier.isStatic(field.getModifiers())) {
                         continue;
                     }
 
