@@ -24,14 +24,17 @@ fi
 if ! mysqladmin ping >/dev/null 2>&1; then
     service mariadb start >/dev/null
 fi
-mysql -uroot <<'SQL'
-CREATE DATABASE IF NOT EXISTS nursing_care DEFAULT CHARACTER SET utf8mb4;
+# nursing_care for the program, nursing_care_test for the tests (which rebuild its tables each run)
+for db in nursing_care nursing_care_test; do
+mysql -uroot <<SQL
+CREATE DATABASE IF NOT EXISTS $db DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'nursing'@'localhost' IDENTIFIED BY 'nursing';
 CREATE USER IF NOT EXISTS 'nursing'@'127.0.0.1' IDENTIFIED BY 'nursing';
-GRANT ALL ON nursing_care.* TO 'nursing'@'localhost';
-GRANT ALL ON nursing_care.* TO 'nursing'@'127.0.0.1';
+GRANT ALL ON $db.* TO 'nursing'@'localhost';
+GRANT ALL ON $db.* TO 'nursing'@'127.0.0.1';
 SQL
-mysql -uroot nursing_care < src/main/resources/db/schema.sql
+mysql -uroot $db < src/main/resources/db/schema.sql
+done
 
 # Redis
 redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 --dir /tmp >/dev/null

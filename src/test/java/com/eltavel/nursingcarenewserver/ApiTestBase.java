@@ -14,9 +14,12 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Every job test runs through HTTP against the program as it starts (one shared context), the
- * local MariaDB, Redis, RabbitMQ and the stand-in server of stubs/standin.
+ * local MariaDB (its test database, rebuilt as the context starts), Redis, RabbitMQ and the stand-in
+ * server of stubs/standin.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
+        "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/nursing_care_test?useUnicode=true&characterEncoding=utf8",
+        "spring.sql.init.mode=always", "spring.sql.init.schema-locations=classpath:db/test-reset.sql,classpath:db/schema.sql"})
 public abstract class ApiTestBase {
 
     protected static final String STANDIN = "http://127.0.0.1:18080";

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
@@ -37,6 +38,12 @@ class CatheterDischargeSyncTest extends ApiTestBase {
     private StringRedisTemplate redis;
 
     private final String run = String.format("%08d", ThreadLocalRandom.current().nextInt(100_000_000));
+
+    /** A run stopped in the middle of a compensation leaves its global lock and queue in Redis. */
+    @BeforeEach
+    void leftovers() {
+        redis.delete(List.of("task:schedule:lock:catheter_discharge", QUEUE));
+    }
 
     @Test
     void hourlySyncStoresRecordsWithCardsAndSendsOneSmsPerPhone() {
