@@ -86,8 +86,7 @@ public class AccountOverviewController {
         }
         // The service builds the whole response, so settlement failures come back as its own error
         // response and pass through unchanged.
-        BaseResponse<String> response = overviewService.settleNowToAccount(reqDTO);
-        return response;
+        return overviewService.settleNowToAccount(reqDTO);
     }
 
 

@@ -121,14 +121,14 @@ public class AppointmentController extends BaseResponse {
      */
     @GetMapping("/doctor/not/audit/testttttt")
     @ApiOperation("医生审核不通过预约")
-    public BaseResponse<String> overdueOrders() {
+    public BaseResponse<String> todayBeforeTwoPush() {
         scheduledService.todayBeforeTwoPush();
         return success("fe");
     }
 
     @PostMapping("/doctor/list/comment")
     @ApiOperation("医生评论列表")
-    public BaseResponse<PageResult<UcUserEvaluationListVO>> insertComment(
+    public BaseResponse<PageResult<UcUserEvaluationListVO>> getCommentList(
             @RequestBody @Validated QueryCommentVO queryCommentVO) {
         return appointmentService.getCommentList(queryCommentVO);
     }

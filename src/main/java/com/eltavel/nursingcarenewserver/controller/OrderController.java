@@ -18,7 +18,6 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -72,7 +71,6 @@ public class OrderController extends BaseResponse {
             orderListVo.setCreateTimeEnd(createTimeEnd);
             orderListVo.setOrderStatus(orderStatus);
             orderListVo.setSearch(search);
-            List<OrderExcelListDtoLy> orderExcelListDtoListLy = new ArrayList<>();
 
             if ( appCode.equals("LYCITYYS") ){
 

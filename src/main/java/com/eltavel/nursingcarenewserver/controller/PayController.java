@@ -51,8 +51,7 @@ public class PayController extends BaseResponse {
         if (Objects.isNull(payParamVo.getOrganId())){
             throw new BusinessException("医院ID不能为空");
         }
-        BaseResponse<JSONObject> result = payService.pricePay(payParamVo);
-        return result;
+        return payService.pricePay(payParamVo);
     }
 
 

@@ -1,6 +1,5 @@
 package com.eltavel.nursingcarenewserver.controller;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.eltavel.nursingcarenewserver.manage.DoctorRemoteManage;
 import com.eltavel.nursingcarenewserver.pojo.dto.ProductCategoryManagementDto;
@@ -75,7 +74,7 @@ public class ProductCategoryController extends BaseResponse {
         boolean saveBoolean = productCategoryService.save(productCategory);
 
         if (saveBoolean){
-            return BaseResponse.success(productCategoryService.getOne((Wrapper<ProductCategory>) new QueryWrapper<ProductCategory>().eq("view_id",productCategory.getViewId())).getId().toString());
+            return BaseResponse.success(productCategoryService.getOne(new QueryWrapper<ProductCategory>().eq("view_id",productCategory.getViewId())).getId().toString());
         }else {
             return BaseResponse.error("失败");
         }
