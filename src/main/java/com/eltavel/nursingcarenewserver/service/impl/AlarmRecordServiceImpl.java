@@ -72,8 +72,7 @@ public class AlarmRecordServiceImpl extends ServiceImpl<AlarmRecordMapper, Alarm
         List<AlarmRecord> alarmRecords = this.baseMapper.selectList(lambdaQueryWrapper);
         // Grouped by viewId. A viewId with no matching alarms gets no key in the map, not an empty
         // list.
-        Map<String, List<AlarmRecord>> alarmRecordMap = alarmRecords.stream().collect(Collectors.groupingBy(AlarmRecord::getViewId));
-        return alarmRecordMap;
+        return alarmRecords.stream().collect(Collectors.groupingBy(AlarmRecord::getViewId));
     }
 
     @Override

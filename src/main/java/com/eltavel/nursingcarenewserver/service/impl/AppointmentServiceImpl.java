@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.toolkit.CollectionUtils;
 import com.baomidou.mybatisplus.core.toolkit.ObjectUtils;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.eltavel.nursingcarenewserver.common.execption.BusinessException;
+import com.eltavel.nursingcarenewserver.constant.OrderConstant;
 import com.eltavel.nursingcarenewserver.eventbus.EventManager;
 import com.eltavel.nursingcarenewserver.eventbus.event.ReceiveOrderEvent;
 import com.eltavel.nursingcarenewserver.manage.DoctorUserEvaluationFeignClient;
@@ -424,7 +425,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             receiveOrderEvent.setDoctorName(appointment.getDoctorName());
             eventManager.post(receiveOrderEvent);
 
-            sendMsgToRabbit(appointment,43200);
+            sendMsgToRabbit(appointment,OrderConstant.delay);
             return "抢单成功";
         }
         return "订单已被抢,请选择其他订单抢单";
@@ -471,7 +472,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             appointment.setDoctorOpinion(AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_YJS.getValue());
             appointment.setDoctorOpinionReason(null);
             appointment.setReceiveOrderTime(DateUtils.dateToString(new Date()));
-            sendMsgToRabbit(appointment,43200);
+            sendMsgToRabbit(appointment,OrderConstant.delay);
 
             // 接单后需要向医生云上发起待服务计数
             ReceiveOrderEvent receiveOrderEvent = new ReceiveOrderEvent();
@@ -681,7 +682,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         Appointment appointment = new Appointment();
         BeanUtils.copyProperties(saveAppointmentVo, appointment);
         appointment.setViewId(UniqueKeyGenerator.generateViewId().toString());
-        appointment.setDoctorOpinion(0);
+        appointment.setDoctorOpinion(AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_WQR.getValue());
         appointment.setOrganId(order.getOrganId());
         appointment.setOrganName(order.getOrganName());
         appointment.setAppCode(order.getAppCode());
@@ -1113,7 +1114,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                 + " WHERE o.id = appointment.service_order_id AND IFNULL(o.deleted, 0) != 1 AND pdp.doctor_id = {0})",
                 appointmentCompetitionListVo.getDoctorId());
         queryWrapper.orderByDesc("create_time");
-        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = (com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment>) appointmentMapper.selectPage(page, queryWrapper);
+        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = appointmentMapper.selectPage(page, queryWrapper);
         List<Appointment> appointmentList = appointmentPage.getRecords();
         for (Appointment appointment : appointmentList) {
             Orders order = orderMapper.selectById(appointment.getServiceOrderId());
@@ -1188,7 +1189,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         queryWrapper.in("doctor_opinion", AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_WQR.getValue(), AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_YJS.getValue());
         queryWrapper.like("appointment_time", appointmentServerListVo.getAppointmentTime());
         queryWrapper.orderByDesc("create_time");
-        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = (com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment>) appointmentMapper.selectPage(page, queryWrapper);
+        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = appointmentMapper.selectPage(page, queryWrapper);
         List<Appointment> appointmentList = appointmentPage.getRecords();
         for (Appointment appointment : appointmentList) {
             AppointmentServerListDto appointmentServerListDto = new AppointmentServerListDto();
@@ -1364,18 +1365,18 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
                 patientHistoryNursingDto.setDoctorName(appointmentHistory.getDoctorName());
                 patientHistoryNursingDto.setServerBeginTime(appointmentHistory.getServerBeginTime());
                 Orders orderHistory = orderMapper.selectById(appointmentHistory.getServiceOrderId());
-                Long productId2;
+                Long historyProductId;
                 // 根据订单状态做不同处理
                 if (appointmentHistory.getMdtFlag() == 1) {
-                    OrderAppointment orderAppointment1 = orderAppointmentMapper
+                    OrderAppointment historyOrderAppointment = orderAppointmentMapper
                             .selectOne(new LambdaQueryWrapper<OrderAppointment>()
                                     .eq(OrderAppointment::getAppointmentId, appointmentHistory.getId()));
-                    productId2 = orderAppointment1.getProductId();
+                    historyProductId = historyOrderAppointment.getProductId();
                 } else {
-                    productId2 = orderHistory.getProductId();
+                    historyProductId = orderHistory.getProductId();
                 }
 
-                Product productHistory = productMapper.queryById(productId2);
+                Product productHistory = productMapper.queryById(historyProductId);
                 patientHistoryNursingDto.setProductName(productHistory.getName());
                 patientHistoryNursingDtoList.add(patientHistoryNursingDto);
             }
@@ -1445,8 +1446,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         String appointmentYear=res[0];
         String appointmentMonth=res[1];
 
-        List<String> list = appointmentMapper.appointmentServerDate(appointmentServerDate.getAppCode(),collect,appointmentYear,appointmentMonth);
-        return list;
+        return appointmentMapper.appointmentServerDate(appointmentServerDate.getAppCode(),collect,appointmentYear,appointmentMonth);
     }
 
     @Override
@@ -1462,7 +1462,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         queryWrapper.eq("doctor_id",appointmentConditionVo.getDoctorId());
         queryWrapper.in("doctor_opinion", AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_WQR.getValue(),AppointmentDoctorOpinionStatusEnum.DOCTOR_OPINION_STATUS_YJS.getValue());
         queryWrapper.orderByDesc("create_time");
-        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = (com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment>) appointmentMapper.selectPage(page, queryWrapper);
+        com.baomidou.mybatisplus.extension.plugins.pagination.Page<Appointment> appointmentPage = appointmentMapper.selectPage(page, queryWrapper);
         List<Appointment> appointmentList = appointmentPage.getRecords();
         for (Appointment appointment : appointmentList) {
             AppointmentConditionDto appointmentConditionDto = new AppointmentConditionDto();
@@ -1723,8 +1723,8 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             return BaseResponse.error("此预约单已确定补收金额不可更改");
         }
         BeanUtils.copyProperties(addSecondPayAmountVo, appointment);
-        boolean b = updateById(appointment);
-        log.info("添加二次支付金额结果：{}",b);
+        boolean updated = updateById(appointment);
+        log.info("添加二次支付金额结果：{}",updated);
         return BaseResponse.success();
     }
 
@@ -1764,7 +1764,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
 
         // 获取指定机构下的所有服务中的预约单列表
         LambdaQueryWrapper<Appointment> lambdaQueryWrapper = new LambdaQueryWrapper<>();
-        lambdaQueryWrapper.eq(Appointment::getStatus,15);
+        lambdaQueryWrapper.eq(Appointment::getStatus,AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue());
         Optional.ofNullable(centerOrderListDTO.getOrganIds()).ifPresent(ids -> lambdaQueryWrapper.in(Appointment::getOrganId,ids));
         lambdaQueryWrapper.orderByDesc(Appointment::getId);
         List<Appointment> appointmentList = appointmentMapper.selectList(lambdaQueryWrapper);
@@ -1774,7 +1774,7 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
         }
         // 批量获取报警信息
         List<String> viewIds = appointmentList.stream().map(Appointment::getViewId).collect(Collectors.toList());
-        Map<String, List<AlarmRecord>> almarRecordMap = alarmRecordService.getAlarmRecordListByViewId(viewIds);
+        Map<String, List<AlarmRecord>> alarmRecordMap = alarmRecordService.getAlarmRecordListByViewId(viewIds);
 
         // 批量获取医生位置信息
         List<String> doctorIds = appointmentList.stream().map(appointment -> String.valueOf(appointment.getDoctorId())).collect(Collectors.toList());
@@ -1791,8 +1791,8 @@ public class AppointmentServiceImpl extends ServiceImpl<AppointmentMapper, Appoi
             commandCenterOrderRes.setLocation(doctorLocationMap.get(doctorIdStr));
             // 设置预警信息
             commandCenterOrderRes.setIsAlarm(false);
-            if (almarRecordMap.get(appointment.getViewId()) != null && !almarRecordMap.get(appointment.getViewId()).isEmpty()){
-                commandCenterOrderRes.setAlarmRecordList(almarRecordMap.get(appointment.getViewId()));
+            if (alarmRecordMap.get(appointment.getViewId()) != null && !alarmRecordMap.get(appointment.getViewId()).isEmpty()){
+                commandCenterOrderRes.setAlarmRecordList(alarmRecordMap.get(appointment.getViewId()));
                 commandCenterOrderRes.setIsAlarm(true);
             }
             return commandCenterOrderRes;

@@ -18,6 +18,7 @@ import com.eltavel.nursingcarenewserver.pojo.entity.Appointment;
 import com.eltavel.nursingcarenewserver.pojo.entity.DoctorPool;
 import com.eltavel.nursingcarenewserver.pojo.entity.Orders;
 import com.eltavel.nursingcarenewserver.pojo.entity.ProductHospitalReg;
+import com.eltavel.nursingcarenewserver.pojo.enums.AppointmentStatusEnum;
 import com.eltavel.nursingcarenewserver.pojo.enums.OrderStatusEnum;
 import com.eltavel.nursingcarenewserver.pojo.req.DataStatisticsReqVO;
 import com.eltavel.nursingcarenewserver.pojo.vo.CaseManagerStatistics;
@@ -595,7 +596,7 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
 
         lambdaQueryWrapper.eq(Appointment::getAppCode, reqVO.getAppCode());
         // Status 15 marks an appointment in service.
-        lambdaQueryWrapper.eq(Appointment::getStatus, 15);
+        lambdaQueryWrapper.eq(Appointment::getStatus, AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue());
 
         // A null or empty organ list skips this filter.
         Optional.ofNullable(reqVO.getOrganIds()).filter(ids -> !ids.isEmpty())
@@ -614,7 +615,7 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
         List<String> viewIds = appointmentList.stream().map(Appointment::getViewId).collect(Collectors.toList());
         // Alarm records are keyed by appointment viewId, so alarms follow the appointment, not the
         // doctor.
-        Map<String, List<AlarmRecord>> almarRecordMap = alarmRecordService.getAlarmRecordListByViewId(viewIds);
+        Map<String, List<AlarmRecord>> alarmRecordMap = alarmRecordService.getAlarmRecordListByViewId(viewIds);
 
         //调用服务获取服务人员的实时位置
         List<String> doctorIds = appointmentList.stream().map(appointment -> String.valueOf(appointment.getDoctorId())).collect(Collectors.toList());
@@ -624,7 +625,7 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
 
         // The parallel stream only reads the two maps and the appointment. collect(toList()) keeps
         // encounter order, so the result stays newest appointment id first.
-        List<ServiceDoctorLocationResVO> serviceDoctorLocationResVOS = appointmentList.parallelStream()
+        return appointmentList.parallelStream()
                 .map(appointment -> {
                     String doctorIdStr = String.valueOf(appointment.getDoctorId());
                     ServiceDoctorLocationResVO serviceDoctorLocationResVO = new ServiceDoctorLocationResVO();
@@ -635,13 +636,12 @@ public class DataStatisticsServiceImpl implements DataStatisticsService {
                     serviceDoctorLocationResVO.setIsAlarm(false);
                     // isAlarm becomes true only when this appointment has at least one alarm
                     // record. Otherwise the alarm list is left unset.
-                    if (almarRecordMap.get(appointment.getViewId()) != null && !almarRecordMap.get(appointment.getViewId()).isEmpty()) {
-                        serviceDoctorLocationResVO.setAlarmRecordList(almarRecordMap.get(appointment.getViewId()));
+                    if (alarmRecordMap.get(appointment.getViewId()) != null && !alarmRecordMap.get(appointment.getViewId()).isEmpty()) {
+                        serviceDoctorLocationResVO.setAlarmRecordList(alarmRecordMap.get(appointment.getViewId()));
                         serviceDoctorLocationResVO.setIsAlarm(true);
                     }
                     return serviceDoctorLocationResVO;
                 })
                 .collect(Collectors.toList());
-        return serviceDoctorLocationResVOS;
     }
 }

@@ -2,7 +2,6 @@ package com.eltavel.nursingcarenewserver.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
@@ -42,6 +41,7 @@ import com.eltavel.nursingcarenewserver.pojo.entity.OrderAppointment;
 import com.eltavel.nursingcarenewserver.pojo.entity.Orders;
 import com.eltavel.nursingcarenewserver.pojo.entity.Product;
 import com.eltavel.nursingcarenewserver.pojo.entity.ProductSubitem;
+import com.eltavel.nursingcarenewserver.pojo.entity.SickData;
 import com.eltavel.nursingcarenewserver.pojo.entity.UserAddress;
 import com.eltavel.nursingcarenewserver.pojo.enums.AppointmentDoctorOpinionStatusEnum;
 import com.eltavel.nursingcarenewserver.pojo.enums.AppointmentReasonEnum;
@@ -810,7 +810,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
         wrapper.eq("view_id", deleteOrderVo.getOrderViewId());
         int delete = orderMapper.delete(wrapper);
         if (delete != 0) {
-            sickDataService.remove((Wrapper) new QueryWrapper().eq("order_id", deleteOrderVo.getOrderViewId()));
+            sickDataService.remove(new QueryWrapper<SickData>().eq("order_id", deleteOrderVo.getOrderViewId()));
             return "YES";
         }
         return "NO";

@@ -54,7 +54,7 @@ public class OrganServiceImpl implements IOrganService {
     @Resource
     private HospitalConfigService hospitalConfigService;
     @Resource
-    private ProductHospitalRegService prooductHospitalRegService;
+    private ProductHospitalRegService productHospitalRegService;
     @Resource
     private RedisUtil redisUtil;
     @Resource
@@ -128,7 +128,7 @@ public class OrganServiceImpl implements IOrganService {
 
         //是否需要处理 服务机构 关联
         if (StringUtils.isNotBlank(organDistanceReqVO.getViewId())){
-            List<ProductHospitalReg> productHospitalRegs = prooductHospitalRegService.selectProductHospitalRegByViewId(organDistanceReqVO.getViewId());
+            List<ProductHospitalReg> productHospitalRegs = productHospitalRegService.selectProductHospitalRegByViewId(organDistanceReqVO.getViewId());
             if(null == productHospitalRegs || productHospitalRegs.isEmpty()){
                 log.error("未获取到服务关联机构信息");
                 throw  new BusinessException("该服务没有关联服务机构信息，请选择其他服务！");
@@ -162,7 +162,7 @@ public class OrganServiceImpl implements IOrganService {
                 double distance = DistanceUtil.distance(organDistanceReqVO.getLng(), organDistanceReqVO.getLat(), organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
                 // The DistanceUtil result is divided by 1000 and rounded half-up (mode 4) to two
                 // decimals. Example: 12345.6 gives 12.35.
-                organDistanceRespVO.setDistance(new BigDecimal(distance/ 1000).setScale(2, 4).doubleValue());
+                organDistanceRespVO.setDistance(new BigDecimal(distance/ 1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             } else {
                 // Without both user coordinates, every organisation reports distance 0.
                 organDistanceRespVO.setDistance(0d);

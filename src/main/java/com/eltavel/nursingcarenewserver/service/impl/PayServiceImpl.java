@@ -2,7 +2,6 @@ package com.eltavel.nursingcarenewserver.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.CollectionUtils;
@@ -219,11 +218,11 @@ public class PayServiceImpl implements PayService {
         orders.setStatusDescribe(OrderStatusEnum.ORDER_STATUS_SYZ.getDisplay());
         orderMapper.updateById(orders);
         if (orders.getMdtFlag() == 1) {//多学科
-            List<OrderAppointment> orderAppointmentList = orderAppointmentMapper.selectList((Wrapper<OrderAppointment>) new QueryWrapper().eq("order_id", orders.getId()));
+            List<OrderAppointment> orderAppointmentList = orderAppointmentMapper.selectList(new QueryWrapper<OrderAppointment>().eq("order_id", orders.getId()));
             orderAppointmentList.forEach(orderAppointment -> handleAppointment(orders, orderAppointment, 1));
 
         } else {//单学科
-            OrderAppointment orderAppointment = orderAppointmentMapper.selectOne((Wrapper<OrderAppointment>) new QueryWrapper().eq("order_id", orders.getId()));
+            OrderAppointment orderAppointment = orderAppointmentMapper.selectOne(new QueryWrapper<OrderAppointment>().eq("order_id", orders.getId()));
             handleAppointment(orders, orderAppointment, 0);
         }
 
@@ -475,7 +474,7 @@ public class PayServiceImpl implements PayService {
             refundPayBillEntity.setDealTradeNo(refundCallbackVo.getDealTradeNo());
             log.info("支付账单——退款支付回调数据保存refundPayBillEntity：{}；", refundPayBillEntity);
             int insert = servicePayBillMapper.insert(refundPayBillEntity);
-            if (!(insert == 1)) {
+            if (insert != 1) {
                 return false;
             }
             RefundOrderEvent refundOrderEvent = new RefundOrderEvent();

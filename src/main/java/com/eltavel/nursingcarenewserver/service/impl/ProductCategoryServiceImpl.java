@@ -57,7 +57,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         }
 
         // Stays 0 when no category matches the viewId, so that case returns "失败".
-        Integer updateBoolean = 0;
+        Integer updateCount = 0;
         if (productCategory != null) {
             productCategory.setIcon(updateProductCategoryVo.getUrl());
             productCategory.setName(updateProductCategoryVo.getName());
@@ -67,10 +67,10 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
             updateWrapper.eq("view_id", updateProductCategoryVo.getViewId());
             // Matches on view_id rather than the primary key. Any non-zero row count is reported
             // as success.
-            updateBoolean = productCategoryMapper.update(productCategory, updateWrapper);
+            updateCount = productCategoryMapper.update(productCategory, updateWrapper);
         }
 
-        if (updateBoolean != 0) {
+        if (updateCount != 0) {
             return BaseResponse.success();
         } else {
             return BaseResponse.error("失败");
@@ -108,8 +108,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
 
     @Override
     public ProductCategory selectMaxSequence() {
-        ProductCategory productCategory = productCategoryMapper.selectMaxSequence();
-        return productCategory;
+        return productCategoryMapper.selectMaxSequence();
     }
 
     /**
@@ -123,7 +122,7 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
         List<Long> productCategoryIds = sequenceProductCategoryVo.getProductCategoryIds();
         int index = 0;
         for (Long productCategoryId : productCategoryIds) {
-            ProductCategory productCategory = (ProductCategory) this.productCategoryMapper.selectById(productCategoryId);
+            ProductCategory productCategory = this.productCategoryMapper.selectById(productCategoryId);
             if (productCategory == null) {
                 return false;
             }
@@ -179,7 +178,6 @@ public class ProductCategoryServiceImpl extends ServiceImpl<ProductCategoryMappe
     public List<ProductCategory> getListProductCategoryPatient(Integer organId, String appCode) {
         QueryWrapper<ProductCategory> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("app_code", appCode).orderByAsc("sequence");
-        List<ProductCategory> productCategories = productCategoryMapper.selectList(queryWrapper);
-        return productCategories;
+        return productCategoryMapper.selectList(queryWrapper);
     }
 }

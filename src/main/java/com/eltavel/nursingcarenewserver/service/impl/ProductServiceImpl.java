@@ -6,6 +6,8 @@ import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.baomidou.mybatisplus.core.toolkit.CollectionUtils;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.eltavel.nursingcarenewserver.common.execption.BusinessException;
+import com.eltavel.nursingcarenewserver.constant.ProductConstant;
+import com.eltavel.nursingcarenewserver.constant.SmallProgramConstant;
 import com.eltavel.nursingcarenewserver.manage.DoctorRemoteManage;
 import com.eltavel.nursingcarenewserver.mapper.MaterialItemMapper;
 import com.eltavel.nursingcarenewserver.mapper.OrderMapper;
@@ -140,9 +142,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         SaveProductDataVo saveProductDataVo = saveProductVo.getSaveProductDataVo();
         // The name must be unique among non-deleted products of the same appCode. A clash returns
         // the message without saving anything.
-        QueryWrapper<Product> eq = new QueryWrapper<Product>().eq("name", saveProductDataVo.getProductName())
+        QueryWrapper<Product> queryWrapper = new QueryWrapper<Product>().eq("name", saveProductDataVo.getProductName())
                 .eq("app_code", appCode).eq("deleted", 0);
-        List<Product> productList = productMapper.selectList(eq);
+        List<Product> productList = productMapper.selectList(queryWrapper);
 //      判断套餐名是否已存在
         if (CollectionUtils.isNotEmpty(productList)) {
             return "套餐名已存在,请重新输入";
@@ -382,7 +384,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
                 return new ArrayList<>();
             }
             List<String> viewIds = productHospitalRegList.stream().map(ProductHospitalReg::getProductViewId).collect(Collectors.toList());
-            productList = productList.stream().filter(product1 -> viewIds.contains(product1.getViewId())).collect(Collectors.toList());
+            productList = productList.stream().filter(product -> viewIds.contains(product.getViewId())).collect(Collectors.toList());
         }
         List<SelectListProductDto> list = new ArrayList<>();
         for (Product product : productList) {
@@ -408,9 +410,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
             }
 //          查询套餐是否有多个子项
             if (productSubitemList != null && productSubitemList.size() > 1) {
-                selectListProductDto.setIsMore(1);
+                selectListProductDto.setIsMore(SmallProgramConstant.SUBITEM_IS_MORE);
             }else {
-                selectListProductDto.setIsMore(0);
+                selectListProductDto.setIsMore(SmallProgramConstant.SUBITEM_NOT_MORE);
             }
 
 //          查询 套餐销量金额
@@ -641,7 +643,6 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
     public String updateProduct(UpdateProductVo updateProductVo, HashMap<String, Object> headerMap) {
         // The header map must carry appCode, or toString fails.
         String appCode = headerMap.get("appCode").toString();
-        Integer organId = (Integer) headerMap.get("organId");
 
         UpdateProductDataVo updateProductDataVo = updateProductVo.getUpdateProductDataVo();
         QueryWrapper<Product> productQueryWrapper = new QueryWrapper<Product>().eq("view_id", updateProductDataVo.getProductViewId());
@@ -731,7 +732,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         product.setFormServiceName(updateProductVo.getUpdateProductDataVo().getFormServiceName());
         product.setPrice(decimal);
         // Saving an update always puts the product on sale.
-        product.setIsMarketable(1);
+        product.setIsMarketable(ProductConstant.PRODUCT_FRAME_UP);
         int update = productMapper.updateById(product);
         if (update != 1) {
             return "NO";
@@ -741,9 +742,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         LambdaQueryWrapper<ProductHospitalReg> wrapper = new LambdaQueryWrapper<ProductHospitalReg>().eq(ProductHospitalReg::getProductViewId, product.getViewId());
         productHospitalRegService.remove(wrapper);
 //        删除医生池老数据
-        LambdaQueryWrapper<ProductDoctorPool> queryWrapper1 = new LambdaQueryWrapper<ProductDoctorPool>().eq(ProductDoctorPool::getProductId, product.getViewId());
-        boolean remove1 = productDoctorPoolService.remove(queryWrapper1);
-        log.info("删除套餐医生结果{}",remove1);
+        LambdaQueryWrapper<ProductDoctorPool> lambdaQueryWrapper = new LambdaQueryWrapper<ProductDoctorPool>().eq(ProductDoctorPool::getProductId, product.getViewId());
+        boolean remove = productDoctorPoolService.remove(lambdaQueryWrapper);
+        log.info("删除套餐医生结果{}",remove);
 //        重新添加 套餐关联机构信息
         List<OrganRegVo> organRegVoList = updateProductVo.getOrganRegVoList();
         if (CollectionUtils.isEmpty(organRegVoList)) {
@@ -777,7 +778,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
 
         // Only categories flagged for the home page in this app, in ascending sequence.
         QueryWrapper<ProductCategory> wrapper = new QueryWrapper<ProductCategory>()
-                .eq("is_displayed_home", 1)
+                .eq("is_displayed_home", ProductConstant.IS_DISPLAYED_HOME)
                 .eq("app_code", appCode).orderByAsc("sequence");
         List<ProductCategory> productCategoryList = productCategoryMapper.selectList(wrapper);
 
@@ -793,7 +794,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
             // Only products on sale, higher is_top first, then newest.
             QueryWrapper<Product> productQueryWrapper = new QueryWrapper<Product>()
                     .eq("product_category_id", productCategory.getId())
-                    .eq("is_marketable", 1).orderByDesc("is_top", "create_time");
+                    .eq("is_marketable", ProductConstant.PRODUCT_FRAME_UP).orderByDesc("is_top", "create_time");
             List<Product> productList = productMapper.selectList(productQueryWrapper);
 
             // A category without products on sale keeps its child list unset rather than empty.
@@ -819,9 +820,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
                         }
 //           查询套餐是否有多个子项
                         if (productSubitemList.size() > 1) {
-                            smallProgramProductListChildDto.setIsMore(1);
+                            smallProgramProductListChildDto.setIsMore(SmallProgramConstant.SUBITEM_IS_MORE);
                         }else {
-                            smallProgramProductListChildDto.setIsMore(0);
+                            smallProgramProductListChildDto.setIsMore(SmallProgramConstant.SUBITEM_NOT_MORE);
                         }
                     }
                     childDtos.add(smallProgramProductListChildDto);
@@ -850,7 +851,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
         // Unlike the home list, this query also filters by appCode.
         QueryWrapper<Product> productQueryWrapper = new QueryWrapper<Product>()
                 .eq("product_category_id", productCategory.getId())
-                .eq("is_marketable", 1)
+                .eq("is_marketable", ProductConstant.PRODUCT_FRAME_UP)
                 .eq("app_code", appCode)
                 .orderByDesc("is_top", "create_time");
         List<Product> productList = productMapper.selectList(productQueryWrapper);
@@ -884,9 +885,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
                 Optional<ProductSubitem> optional = productSubitemList.stream().min(Comparator.comparing(ProductSubitem::getPrice));
 //           查询套餐是否有多个子项
                 if (productSubitemList.size() > 1) {
-                    smallProgramProductListChildDto.setIsMore(1);
+                    smallProgramProductListChildDto.setIsMore(SmallProgramConstant.SUBITEM_IS_MORE);
                 }else {
-                    smallProgramProductListChildDto.setIsMore(0);
+                    smallProgramProductListChildDto.setIsMore(SmallProgramConstant.SUBITEM_NOT_MORE);
                 }
 
                 if (optional.isPresent()) {
@@ -904,9 +905,9 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
 
             // sortPrice 2 sorts by price ascending and 1 descending. Any other value, or null,
             // keeps the query order: higher is_top first, then newest.
-            if (smallProgramProductListVo.getSortPrice() != null&& smallProgramProductListVo.getSortPrice() == 2) {
+            if (smallProgramProductListVo.getSortPrice() != null&& smallProgramProductListVo.getSortPrice() == SmallProgramConstant.SORT_PRICE_UP) {
                 childDtos = childDtos.stream().sorted(Comparator.comparing(SmallProgramProductListChildDto::getPrice)).collect(Collectors.toList());
-            } else if (smallProgramProductListVo.getSortPrice() != null&& smallProgramProductListVo.getSortPrice() == 1) {
+            } else if (smallProgramProductListVo.getSortPrice() != null&& smallProgramProductListVo.getSortPrice() == SmallProgramConstant.SORT_PRICE_DOWN) {
                 childDtos = childDtos.stream().sorted(Comparator.comparing(SmallProgramProductListChildDto::getPrice).reversed()).collect(Collectors.toList());
             }
             // Page numbers start at 1: pageSize 10 and pageIndex 3 skip 20 entries. An empty slice
@@ -1003,7 +1004,7 @@ public class ProductServiceImpl extends ServiceImpl<ProductMapper, Product> impl
     public SmallProgramProductDetailDto smallProgramProductDetail(String viewId, Integer organId, String appCode) {
         SmallProgramProductDetailDto smallProgramProductDetailDto = new SmallProgramProductDetailDto();
         QueryWrapper<Product> productQueryWrapper = new QueryWrapper<Product>().eq("view_id", viewId)
-                .eq("is_marketable",1);
+                .eq("is_marketable",ProductConstant.PRODUCT_FRAME_UP);
         // Only a product on sale matches this query.
         Product product = productMapper.selectOne(productQueryWrapper);
         if (product == null) {

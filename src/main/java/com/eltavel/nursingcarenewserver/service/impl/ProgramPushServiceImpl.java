@@ -107,9 +107,9 @@ public class ProgramPushServiceImpl implements ProgramPushService {
         patientNameMap.put(VALUE_STR,orders.getPatientName());
         data.put("thing4",patientNameMap);
         // This map carries the time string passed in, unchanged, not a price.
-        Map<String, Object> refundPriceMap = new HashMap<>(5);
-        refundPriceMap.put(VALUE_STR,time);
-        data.put("time3",refundPriceMap);
+        Map<String, Object> timeMap = new HashMap<>(5);
+        timeMap.put(VALUE_STR,time);
+        data.put("time3",timeMap);
         Map<String, Object> thingMap = new HashMap<>(10);
         thingMap.put(VALUE_STR,"您的护理订单已由护士接单");
         data.put("thing5",thingMap);

@@ -143,7 +143,7 @@ public class ScheduledService {
                     // given on day 18.
                     if(currentDay.compareTo(plusDay) > 0){
                         log.info("预约单{}患者超过7天未评价，进入默认评价方法",appointment.getViewId());
-                        addDefalutComment(appointment);
+                        addDefaultComment(appointment);
                     }
                 } catch (ParseException e) {
                     log.error("日期解析异常",e);
@@ -156,7 +156,7 @@ public class ScheduledService {
      * Builds a score-5 comment. Patient data and appCode come from the service order, while doctor
      * and organ come from the appointment.
      */
-    private void addDefalutComment(Appointment appointment){
+    private void addDefaultComment(Appointment appointment){
         Orders order = orderMapper.selectById(appointment.getServiceOrderId());
         AddCommentVO addCommentVO = new AddCommentVO();
         addCommentVO.setAppCode(order.getAppCode());

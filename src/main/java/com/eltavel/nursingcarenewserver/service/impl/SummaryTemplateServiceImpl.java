@@ -67,13 +67,11 @@ public class SummaryTemplateServiceImpl extends ServiceImpl<SummaryTemplateMappe
 
     @Override
     public List<SummaryTemplateListDto> managerList(QuerySummaryTemplateVo querySummaryTemplateVo) {
-        List<SummaryTemplateListDto> summaryTemplateListDtoList=summaryTemplateMapper.queryManagerList(querySummaryTemplateVo);
-        return summaryTemplateListDtoList;
+        return summaryTemplateMapper.queryManagerList(querySummaryTemplateVo);
     }
 
     @Override
     public List<SummaryTemplateListDto> doctorList(Integer organId,String title) {
-        List<SummaryTemplateListDto> summaryTemplateListDtoList=summaryTemplateMapper.queryDoctorList(organId,title);
-        return summaryTemplateListDtoList;
+        return summaryTemplateMapper.queryDoctorList(organId,title);
     }
 }

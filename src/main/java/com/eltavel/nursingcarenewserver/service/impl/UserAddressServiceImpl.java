@@ -170,7 +170,7 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
     }
 
     @Override
-    public DistanceDto getDistancePrice(double lat, double log, Integer organId, String appCode) {
+    public DistanceDto getDistancePrice(double latitude, double longitude, Integer organId, String appCode) {
         DistanceDto distanceDto = new DistanceDto();
         HospitalAggregationDto hospitalAggregation = hospitalConfigService.getHospitalAggregation(organId, appCode);
         if (null == hospitalAggregation) {
@@ -178,7 +178,7 @@ public class UserAddressServiceImpl extends ServiceImpl<UserAddressMapper, UserA
         }
         OrganBasicInfoRespVO organBasicInfoRespVO = hospitalAggregation.getOrganBasicInfoRespVO();
         HospitalConfig hospitalConfig = hospitalAggregation.getHospitalConfig();
-        double distance = DistanceUtil.distance(log, lat,
+        double distance = DistanceUtil.distance(longitude, latitude,
                 organBasicInfoRespVO.getLongitude(), organBasicInfoRespVO.getLatitude());
         Object[] objects = cartItemServiceImpl.getDisTypeAndPrice(distance, hospitalConfig);
         distanceDto.setStatus(Integer.valueOf(String.valueOf(objects[0])));
