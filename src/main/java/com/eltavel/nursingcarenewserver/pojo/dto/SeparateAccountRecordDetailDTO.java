@@ -186,7 +186,7 @@ public class SeparateAccountRecordDetailDTO implements Serializable {
         final SeparateAccountRecordDetailDTO other = (SeparateAccountRecordDetailDTO)o;
         // Checking canEqual on the other side keeps equality symmetric when a subclass narrows
         // canEqual.
-        if(!other.canEqual((Object)this))
+        if(!other.canEqual(this))
         {return false;}
         final Object this$appointId = this.getAppointId();
         final Object other$appointId = other.getAppointId();
@@ -248,25 +248,25 @@ public class SeparateAccountRecordDetailDTO implements Serializable {
         final int PRIME = 59;
         int result = 1;
         final Object $appointId = this.getAppointId();
-        result = result*59 + (($appointId == null) ? 43 : $appointId.hashCode());
+        result = result*PRIME + (($appointId == null) ? 43 : $appointId.hashCode());
         final Object $productSubitemId = this.getProductSubitemId();
-        result = result*59 + (($productSubitemId == null) ? 43 : $productSubitemId.hashCode());
+        result = result*PRIME + (($productSubitemId == null) ? 43 : $productSubitemId.hashCode());
         final Object $viewId = this.getViewId();
-        result = result*59 + (($viewId == null) ? 43 : $viewId.hashCode());
+        result = result*PRIME + (($viewId == null) ? 43 : $viewId.hashCode());
         final Object $status = this.getStatus();
-        result = result*59 + (($status == null) ? 43 : $status.hashCode());
+        result = result*PRIME + (($status == null) ? 43 : $status.hashCode());
         final Object $roadPrice = this.getRoadPrice();
-        result = result*59 + (($roadPrice == null) ? 43 : $roadPrice.hashCode());
+        result = result*PRIME + (($roadPrice == null) ? 43 : $roadPrice.hashCode());
         final Object $amountMethodCode = this.getAmountMethodCode();
-        result = result*59 + (($amountMethodCode == null) ? 43 : $amountMethodCode.hashCode());
+        result = result*PRIME + (($amountMethodCode == null) ? 43 : $amountMethodCode.hashCode());
         final Object $amountMethodName = this.getAmountMethodName();
-        result = result*59 + (($amountMethodName == null) ? 43 : $amountMethodName.hashCode());
+        result = result*PRIME + (($amountMethodName == null) ? 43 : $amountMethodName.hashCode());
         final Object $amountStandard = this.getAmountStandard();
-        result = result*59 + (($amountStandard == null) ? 43 : $amountStandard.hashCode());
+        result = result*PRIME + (($amountStandard == null) ? 43 : $amountStandard.hashCode());
         final Object $minAmount = this.getMinAmount();
-        result = result*59 + (($minAmount == null) ? 43 : $minAmount.hashCode());
+        result = result*PRIME + (($minAmount == null) ? 43 : $minAmount.hashCode());
         final Object $maxAmount = this.getMaxAmount();
-        result = result*59 + (($maxAmount == null) ? 43 : $maxAmount.hashCode());
+        result = result*PRIME + (($maxAmount == null) ? 43 : $maxAmount.hashCode());
         return result;
     }
 

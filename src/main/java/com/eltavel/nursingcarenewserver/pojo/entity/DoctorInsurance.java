@@ -265,29 +265,29 @@ public class DoctorInsurance {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label203: {
+                idMatches: {
                     Object this$id = this.getId();
                     Object other$id = other.getId();
                     if (this$id == null) {
                         if (other$id == null) {
-                            break label203;
+                            break idMatches;
                         }
                     } else if (this$id.equals(other$id)) {
-                        break label203;
+                        break idMatches;
                     }
 
                     return false;
                 }
 
-                label196: {
+                doctorIdMatches: {
                     Object this$doctorId = this.getDoctorId();
                     Object other$doctorId = other.getDoctorId();
                     if (this$doctorId == null) {
                         if (other$doctorId == null) {
-                            break label196;
+                            break doctorIdMatches;
                         }
                     } else if (this$doctorId.equals(other$doctorId)) {
-                        break label196;
+                        break doctorIdMatches;
                     }
 
                     return false;
@@ -313,15 +313,15 @@ public class DoctorInsurance {
                     return false;
                 }
 
-                label161: {
+                doctorOrganNameMatches: {
                     Object this$doctorOrganName = this.getDoctorOrganName();
                     Object other$doctorOrganName = other.getDoctorOrganName();
                     if (this$doctorOrganName == null) {
                         if (other$doctorOrganName == null) {
-                            break label161;
+                            break doctorOrganNameMatches;
                         }
                     } else if (this$doctorOrganName.equals(other$doctorOrganName)) {
-                        break label161;
+                        break doctorOrganNameMatches;
                     }
 
                     return false;
@@ -337,15 +337,15 @@ public class DoctorInsurance {
                     return false;
                 }
 
-                label147: {
+                typeIdMatches: {
                     Object this$typeId = this.getTypeId();
                     Object other$typeId = other.getTypeId();
                     if (this$typeId == null) {
                         if (other$typeId == null) {
-                            break label147;
+                            break typeIdMatches;
                         }
                     } else if (this$typeId.equals(other$typeId)) {
-                        break label147;
+                        break typeIdMatches;
                     }
 
                     return false;
@@ -371,15 +371,15 @@ public class DoctorInsurance {
                     return false;
                 }
 
-                label126: {
+                insuredAmountMatches: {
                     Object this$insuredAmount = this.getInsuredAmount();
                     Object other$insuredAmount = other.getInsuredAmount();
                     if (this$insuredAmount == null) {
                         if (other$insuredAmount == null) {
-                            break label126;
+                            break insuredAmountMatches;
                         }
                     } else if (this$insuredAmount.equals(other$insuredAmount)) {
-                        break label126;
+                        break insuredAmountMatches;
                     }
 
                     return false;
@@ -395,15 +395,15 @@ public class DoctorInsurance {
                     return false;
                 }
 
-                label112: {
+                holderMatches: {
                     Object this$holder = this.getHolder();
                     Object other$holder = other.getHolder();
                     if (this$holder == null) {
                         if (other$holder == null) {
-                            break label112;
+                            break holderMatches;
                         }
                     } else if (this$holder.equals(other$holder)) {
-                        break label112;
+                        break holderMatches;
                     }
 
                     return false;
@@ -419,29 +419,29 @@ public class DoctorInsurance {
                     return false;
                 }
 
-                label98: {
+                effectTimeMatches: {
                     Object this$effectTime = this.getEffectTime();
                     Object other$effectTime = other.getEffectTime();
                     if (this$effectTime == null) {
                         if (other$effectTime == null) {
-                            break label98;
+                            break effectTimeMatches;
                         }
                     } else if (this$effectTime.equals(other$effectTime)) {
-                        break label98;
+                        break effectTimeMatches;
                     }
 
                     return false;
                 }
 
-                label91: {
+                invalidTimeMatches: {
                     Object this$invalidTime = this.getInvalidTime();
                     Object other$invalidTime = other.getInvalidTime();
                     if (this$invalidTime == null) {
                         if (other$invalidTime == null) {
-                            break label91;
+                            break invalidTimeMatches;
                         }
                     } else if (this$invalidTime.equals(other$invalidTime)) {
-                        break label91;
+                        break invalidTimeMatches;
                     }
 
                     return false;
@@ -501,41 +501,41 @@ public class DoctorInsurance {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $doctorId = this.getDoctorId();
-        result = result * 59 + ($doctorId == null ? 43 : $doctorId.hashCode());
+        result = result * PRIME + ($doctorId == null ? 43 : $doctorId.hashCode());
         Object $doctorName = this.getDoctorName();
-        result = result * 59 + ($doctorName == null ? 43 : $doctorName.hashCode());
+        result = result * PRIME + ($doctorName == null ? 43 : $doctorName.hashCode());
         Object $doctorOrganId = this.getDoctorOrganId();
-        result = result * 59 + ($doctorOrganId == null ? 43 : $doctorOrganId.hashCode());
+        result = result * PRIME + ($doctorOrganId == null ? 43 : $doctorOrganId.hashCode());
         Object $doctorOrganName = this.getDoctorOrganName();
-        result = result * 59 + ($doctorOrganName == null ? 43 : $doctorOrganName.hashCode());
+        result = result * PRIME + ($doctorOrganName == null ? 43 : $doctorOrganName.hashCode());
         Object $insuranceName = this.getInsuranceName();
-        result = result * 59 + ($insuranceName == null ? 43 : $insuranceName.hashCode());
+        result = result * PRIME + ($insuranceName == null ? 43 : $insuranceName.hashCode());
         Object $typeId = this.getTypeId();
-        result = result * 59 + ($typeId == null ? 43 : $typeId.hashCode());
+        result = result * PRIME + ($typeId == null ? 43 : $typeId.hashCode());
         Object $typeName = this.getTypeName();
-        result = result * 59 + ($typeName == null ? 43 : $typeName.hashCode());
+        result = result * PRIME + ($typeName == null ? 43 : $typeName.hashCode());
         Object $insuranceNumber = this.getInsuranceNumber();
-        result = result * 59 + ($insuranceNumber == null ? 43 : $insuranceNumber.hashCode());
+        result = result * PRIME + ($insuranceNumber == null ? 43 : $insuranceNumber.hashCode());
         Object $insuredAmount = this.getInsuredAmount();
-        result = result * 59 + ($insuredAmount == null ? 43 : $insuredAmount.hashCode());
+        result = result * PRIME + ($insuredAmount == null ? 43 : $insuredAmount.hashCode());
         Object $compensationAmount = this.getCompensationAmount();
-        result = result * 59 + ($compensationAmount == null ? 43 : $compensationAmount.hashCode());
+        result = result * PRIME + ($compensationAmount == null ? 43 : $compensationAmount.hashCode());
         Object $holder = this.getHolder();
-        result = result * 59 + ($holder == null ? 43 : $holder.hashCode());
+        result = result * PRIME + ($holder == null ? 43 : $holder.hashCode());
         Object $insuranceTime = this.getInsuranceTime();
-        result = result * 59 + ($insuranceTime == null ? 43 : $insuranceTime.hashCode());
+        result = result * PRIME + ($insuranceTime == null ? 43 : $insuranceTime.hashCode());
         Object $effectTime = this.getEffectTime();
-        result = result * 59 + ($effectTime == null ? 43 : $effectTime.hashCode());
+        result = result * PRIME + ($effectTime == null ? 43 : $effectTime.hashCode());
         Object $invalidTime = this.getInvalidTime();
-        result = result * 59 + ($invalidTime == null ? 43 : $invalidTime.hashCode());
+        result = result * PRIME + ($invalidTime == null ? 43 : $invalidTime.hashCode());
         Object $deleted = this.getDeleted();
-        result = result * 59 + ($deleted == null ? 43 : $deleted.hashCode());
+        result = result * PRIME + ($deleted == null ? 43 : $deleted.hashCode());
         Object $createTime = this.getCreateTime();
-        result = result * 59 + ($createTime == null ? 43 : $createTime.hashCode());
+        result = result * PRIME + ($createTime == null ? 43 : $createTime.hashCode());
         Object $updateTime = this.getUpdateTime();
-        result = result * 59 + ($updateTime == null ? 43 : $updateTime.hashCode());
+        result = result * PRIME + ($updateTime == null ? 43 : $updateTime.hashCode());
         return result;
     }
 }

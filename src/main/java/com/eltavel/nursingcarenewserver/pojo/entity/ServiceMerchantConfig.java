@@ -204,15 +204,15 @@ public class ServiceMerchantConfig implements Serializable {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label149: {
+                xIdMatches: {
                     Object this$xId = this.getXId();
                     Object other$xId = other.getXId();
                     if (this$xId == null) {
                         if (other$xId == null) {
-                            break label149;
+                            break xIdMatches;
                         }
                     } else if (this$xId.equals(other$xId)) {
-                        break label149;
+                        break xIdMatches;
                     }
 
                     return false;
@@ -248,15 +248,15 @@ public class ServiceMerchantConfig implements Serializable {
                     return false;
                 }
 
-                label121: {
+                xRemarkMatches: {
                     Object this$xRemark = this.getXRemark();
                     Object other$xRemark = other.getXRemark();
                     if (this$xRemark == null) {
                         if (other$xRemark == null) {
-                            break label121;
+                            break xRemarkMatches;
                         }
                     } else if (this$xRemark.equals(other$xRemark)) {
-                        break label121;
+                        break xRemarkMatches;
                     }
 
                     return false;
@@ -272,43 +272,43 @@ public class ServiceMerchantConfig implements Serializable {
                     return false;
                 }
 
-                label107: {
+                merchantSeqMatches: {
                     Object this$merchantSeq = this.getMerchantSeq();
                     Object other$merchantSeq = other.getMerchantSeq();
                     if (this$merchantSeq == null) {
                         if (other$merchantSeq == null) {
-                            break label107;
+                            break merchantSeqMatches;
                         }
                     } else if (this$merchantSeq.equals(other$merchantSeq)) {
-                        break label107;
+                        break merchantSeqMatches;
                     }
 
                     return false;
                 }
 
-                label100: {
+                appCodeMatches: {
                     Object this$appCode = this.getAppCode();
                     Object other$appCode = other.getAppCode();
                     if (this$appCode == null) {
                         if (other$appCode == null) {
-                            break label100;
+                            break appCodeMatches;
                         }
                     } else if (this$appCode.equals(other$appCode)) {
-                        break label100;
+                        break appCodeMatches;
                     }
 
                     return false;
                 }
 
-                label93: {
+                organNameMatches: {
                     Object this$organName = this.getOrganName();
                     Object other$organName = other.getOrganName();
                     if (this$organName == null) {
                         if (other$organName == null) {
-                            break label93;
+                            break organNameMatches;
                         }
                     } else if (this$organName.equals(other$organName)) {
-                        break label93;
+                        break organNameMatches;
                     }
 
                     return false;
@@ -324,15 +324,15 @@ public class ServiceMerchantConfig implements Serializable {
                     return false;
                 }
 
-                label79: {
+                applyIdMatches: {
                     Object this$applyId = this.getApplyId();
                     Object other$applyId = other.getApplyId();
                     if (this$applyId == null) {
                         if (other$applyId == null) {
-                            break label79;
+                            break applyIdMatches;
                         }
                     } else if (this$applyId.equals(other$applyId)) {
-                        break label79;
+                        break applyIdMatches;
                     }
 
                     return false;
@@ -381,31 +381,31 @@ public class ServiceMerchantConfig implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $xId = this.getXId();
-        result = result * 59 + ($xId == null ? 43 : $xId.hashCode());
+        result = result * PRIME + ($xId == null ? 43 : $xId.hashCode());
         Object $organId = this.getOrganId();
-        result = result * 59 + ($organId == null ? 43 : $organId.hashCode());
+        result = result * PRIME + ($organId == null ? 43 : $organId.hashCode());
         Object $xCreateTime = this.getXCreateTime();
-        result = result * 59 + ($xCreateTime == null ? 43 : $xCreateTime.hashCode());
+        result = result * PRIME + ($xCreateTime == null ? 43 : $xCreateTime.hashCode());
         Object $xUpdateTime = this.getXUpdateTime();
-        result = result * 59 + ($xUpdateTime == null ? 43 : $xUpdateTime.hashCode());
+        result = result * PRIME + ($xUpdateTime == null ? 43 : $xUpdateTime.hashCode());
         Object $xRemark = this.getXRemark();
-        result = result * 59 + ($xRemark == null ? 43 : $xRemark.hashCode());
+        result = result * PRIME + ($xRemark == null ? 43 : $xRemark.hashCode());
         Object $status = this.getStatus();
-        result = result * 59 + ($status == null ? 43 : $status.hashCode());
+        result = result * PRIME + ($status == null ? 43 : $status.hashCode());
         Object $merchantSeq = this.getMerchantSeq();
-        result = result * 59 + ($merchantSeq == null ? 43 : $merchantSeq.hashCode());
+        result = result * PRIME + ($merchantSeq == null ? 43 : $merchantSeq.hashCode());
         Object $appCode = this.getAppCode();
-        result = result * 59 + ($appCode == null ? 43 : $appCode.hashCode());
+        result = result * PRIME + ($appCode == null ? 43 : $appCode.hashCode());
         Object $organName = this.getOrganName();
-        result = result * 59 + ($organName == null ? 43 : $organName.hashCode());
+        result = result * PRIME + ($organName == null ? 43 : $organName.hashCode());
         Object $bizSysSeq = this.getBizSysSeq();
-        result = result * 59 + ($bizSysSeq == null ? 43 : $bizSysSeq.hashCode());
+        result = result * PRIME + ($bizSysSeq == null ? 43 : $bizSysSeq.hashCode());
         Object $applyId = this.getApplyId();
-        result = result * 59 + ($applyId == null ? 43 : $applyId.hashCode());
+        result = result * PRIME + ($applyId == null ? 43 : $applyId.hashCode());
         Object $applyKey = this.getApplyKey();
-        result = result * 59 + ($applyKey == null ? 43 : $applyKey.hashCode());
+        result = result * PRIME + ($applyKey == null ? 43 : $applyKey.hashCode());
         Object $applyName = this.getApplyName();
-        result = result * 59 + ($applyName == null ? 43 : $applyName.hashCode());
+        result = result * PRIME + ($applyName == null ? 43 : $applyName.hashCode());
         return result;
     }
 }

@@ -4,8 +4,8 @@ import java.util.Objects;
 
 /**
  * 预约单状态 5：待审核 10：待服务 15：服务中 20：服务结束 25：已取消 30：已退款
- * No file gives a value for SQTF; 35 is chosen so that it stays unique and above DFW, which
- * keeps manageDistributionNurse from reassigning an appointment awaiting refund audit.
+ * SQTF stays unique and above DFW, which keeps manageDistributionNurse from reassigning an
+ * appointment awaiting refund audit.
  */
 public enum AppointmentStatusEnum {
 

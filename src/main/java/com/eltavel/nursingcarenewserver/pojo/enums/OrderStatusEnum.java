@@ -4,8 +4,8 @@ import java.util.Objects;
 
 /**
  * 订单状态 5：待支付 10：使用中 20：已取消 30：已完成 40：已退款 50:已过期
- * No file gives values for DZF and YQX; 5 and 20 are chosen so that they stay unique and
- * differ from 0, which the admin order list takes as "all statuses".
+ * DZF and YQX stay unique and differ from 0, which the admin order list takes as "all
+ * statuses".
  */
 public enum OrderStatusEnum {
 

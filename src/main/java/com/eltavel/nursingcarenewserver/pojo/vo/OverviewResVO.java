@@ -134,7 +134,7 @@ public class OverviewResVO {
         final OverviewResVO other = (OverviewResVO) o;
         // Asking the other object too lets a subclass that narrows canEqual refuse equality in
         // both directions, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$viewId = this.getViewId();
         final Object other$viewId = other.getViewId();
         if (this$viewId == null ? other$viewId != null : !this$viewId.equals(other$viewId)) return false;

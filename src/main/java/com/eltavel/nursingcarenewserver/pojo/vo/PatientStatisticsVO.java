@@ -45,7 +45,7 @@ public class PatientStatisticsVO {
         // A null argument fails this instanceof check, so equals(null) returns false.
         if (!(o instanceof PatientStatisticsVO)) return false;
         final PatientStatisticsVO other = (PatientStatisticsVO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$genderStatistics = this.getGenderStatistics();
         final Object other$genderStatistics = other.getGenderStatistics();
         if (this$genderStatistics == null ? other$genderStatistics != null : !this$genderStatistics.equals(other$genderStatistics))
@@ -112,7 +112,7 @@ public class PatientStatisticsVO {
             if (o == this) return true;
             if (!(o instanceof GenderStatistics)) return false;
             final GenderStatistics other = (GenderStatistics) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getMaleCount() != other.getMaleCount()) return false;
             if (this.getFemaleCount() != other.getFemaleCount()) return false;
             return true;
@@ -181,7 +181,7 @@ public class PatientStatisticsVO {
             if (o == this) return true;
             if (!(o instanceof AgeGroupStatistics)) return false;
             final AgeGroupStatistics other = (AgeGroupStatistics) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$ageGroup = this.getAgeGroup();
             final Object other$ageGroup = other.getAgeGroup();
             if (this$ageGroup == null ? other$ageGroup != null : !this$ageGroup.equals(other$ageGroup)) return false;
