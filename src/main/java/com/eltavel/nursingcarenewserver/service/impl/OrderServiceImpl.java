@@ -227,7 +227,7 @@ public class OrderServiceImpl extends ServiceImpl<OrderMapper, Orders> implement
         List<SaveOrderProductVo> orderProductVoList = saveOrderVo.getSaveOrderProductVoList();
         orderViewId = handleOrder(saveOrderVo, userAddress, orderProductVoList);
         sickDataService.saveSickData(orderViewId, saveOrderVo.getSaveSickDataVo());
-        RabbitUtils.newOrderToPay(rabbitTemplate, orderViewId, 900);
+        RabbitUtils.newOrderToPay(rabbitTemplate, orderViewId, RabbitUtils.ORDER_DELAY_TIME);
         return orderViewId;
     }
 
