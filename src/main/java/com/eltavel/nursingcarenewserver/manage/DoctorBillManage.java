@@ -89,14 +89,14 @@ public class DoctorBillManage {
         // service's JSON keys.
         String jsonString = JSONObject.toJSONString(doctorBillHxgyVo);
         try {
-            String baseResponse = httpUtils.jsonPost(url, jsonString);
-            BaseResponse baseResponse1 = JSONObject.parseObject(baseResponse, BaseResponse.class);
-            log.info("返回的结果："+baseResponse);
+            String result = httpUtils.jsonPost(url, jsonString);
+            BaseResponse baseResponse = JSONObject.parseObject(result, BaseResponse.class);
+            log.info("返回的结果："+result);
             log.info("===================调用账单服务结束===================");
             // Only code "1" counts as success. Any other code, or any exception, returns an error
             // before the balance is touched, so a balance is only ever credited after its bill was
             // recorded.
-            if (!"1".equals(baseResponse1.getCode())){
+            if (!"1".equals(baseResponse.getCode())){
                return BaseResponse.error("调用账单服务addBillDetail失败");
             }
         } catch (Exception e){
@@ -115,11 +115,9 @@ public class DoctorBillManage {
         // The Long doctor ID is narrowed to int for the balance DTO.
         updateBalanceDTO.setDoctorId(req.getDoctorId().intValue());
 
-        BaseResponse<String> doctorBalanceBaseResponse = doctorApiClient.updateDoctorBalance(updateBalanceDTO);
-
         // The bill stays recorded whatever this update returns; its response is passed back
         // unchanged.
-        return doctorBalanceBaseResponse;
+        return doctorApiClient.updateDoctorBalance(updateBalanceDTO);
     }
 
     /**
@@ -131,8 +129,6 @@ public class DoctorBillManage {
         BaseDTO baseDTO = new BaseDTO();
         baseDTO.setId(doctorId.intValue());
         BaseResponse<DoctorEntityInfoVO> doctorEntityInfoVOBaseResponse = doctorApiClient.endQueryDoctorDetailInfo(baseDTO);
-        DoctorEntityInfoVO doctorEntityInfoVO = doctorEntityInfoVOBaseResponse.getData();
-
-        return doctorEntityInfoVO;
+        return doctorEntityInfoVOBaseResponse.getData();
     }
 }

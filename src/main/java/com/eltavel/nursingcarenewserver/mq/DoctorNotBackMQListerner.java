@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.eltavel.nursingcarenewserver.mapper.AppointmentMapper;
 import com.eltavel.nursingcarenewserver.pojo.entity.Appointment;
+import com.eltavel.nursingcarenewserver.pojo.enums.AppointmentStatusEnum;
 import com.eltavel.nursingcarenewserver.service.AppWebPushService;
 import com.eltavel.nursingcarenewserver.utils.PushParamUtil;
 
@@ -70,7 +71,7 @@ public class DoctorNotBackMQListerner {
             return ;
         }
         // Only status 15 goes on to the push. Any other status ends here.
-        if(appointment.getStatus()!=15){
+        if(!appointment.getStatus().equals(AppointmentStatusEnum.APPOINTMENT_STATUS_FWZ.getValue())){
             log.info("当前预约单不在服务中，退出");
             return ;
         }

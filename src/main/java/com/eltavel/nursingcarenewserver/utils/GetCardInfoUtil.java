@@ -71,8 +71,7 @@ public class GetCardInfoUtil {
         CardDetailsInfoReqVO cardDetailsInfoReqVO = new CardDetailsInfoReqVO();
         cardDetailsInfoReqVO.setCardId(cardId);
         cardDetailsInfoReqVO.setChannelCode("app");
-        CardDetailsInfoRespVO cardDetailsInfoRespVO= getCardDetail(cardDetailsInfoReqVO);
-        return cardDetailsInfoRespVO;
+        return getCardDetail(cardDetailsInfoReqVO);
     }
 
 

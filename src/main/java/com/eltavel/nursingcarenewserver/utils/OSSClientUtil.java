@@ -227,8 +227,7 @@ public class OSSClientUtil {
 	 */
 	public static String getViewUrl(String hostUrl, String ossFileName) {
 		// No separator is added, so hostUrl must end with "/" or ossFileName must start with it.
-		String xurl = "https://" + hostUrl + ossFileName;
-		return xurl;
+		return "https://" + hostUrl + ossFileName;
 	}
 
 	public static String checkImgScale(int widthCheck, int heightCheck, MultipartFile file) {
@@ -272,8 +271,7 @@ public class OSSClientUtil {
 			dataMap.put("src", url);
 			dataMap.put("title", fileName);
 			resultMap.put("data", dataMap);
-			String json = om.writeValueAsString(resultMap);
-			return json;
+			return om.writeValueAsString(resultMap);
 		} catch (Exception e) {
 			log.error("上传图片失败", e);
 			resultMap.put("code", -1);
@@ -295,8 +293,7 @@ public class OSSClientUtil {
 		try {
 			OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName.get(), fileName));
 			InputStream is = ossObject.getObjectContent();
-			byte[] bs = FileCopyUtils.copyToByteArray(is);
-			return bs;
+			return FileCopyUtils.copyToByteArray(is);
 		} catch (Exception e) {
 			log.error("下载文件失败", e);
 			throw new RuntimeException(e);

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eltavel.nursingcarenewserver.common.execption.BusinessException;
 import com.eltavel.nursingcarenewserver.constant.ComponentConstant;
+import com.eltavel.nursingcarenewserver.constant.UserConstant;
 import com.eltavel.nursingcarenewserver.pojo.req.DoctorIdReqVO;
 import com.eltavel.nursingcarenewserver.pojo.req.UcConfigurationDTO;
 import com.eltavel.nursingcarenewserver.pojo.req.UcWxAuthReqVo;
@@ -98,8 +99,8 @@ public class PushParamUtil {
         UcWxAuthReqVo ucWxAuthReqVo = new UcWxAuthReqVo();
         ucWxAuthReqVo.setUserId(userId);
         // Every request uses status 1 and user type 0, whatever the caller passes.
-        ucWxAuthReqVo.setStatus((short) 1);
-        ucWxAuthReqVo.setUserType((short) 0);
+        ucWxAuthReqVo.setStatus(UserConstant.USER_STATUS);
+        ucWxAuthReqVo.setUserType(UserConstant.USER_TYPE);
         String JsonString = JSONObject.toJSONString(ucWxAuthReqVo);
         // appCode becomes a path segment between the domain and the endpoint path.
         // StringUtils.join treats a null element as an empty string, so a null appCode yields a
@@ -116,8 +117,7 @@ public class PushParamUtil {
             if (wxOpenIdResponse == null) {
                 return "";
             }
-            String openId = wxOpenIdResponse.getData().getWxOpenid();
-            return openId;
+            return wxOpenIdResponse.getData().getWxOpenid();
         } catch (Exception e) {
             log.error("Exception", e);
             return "";

@@ -33,11 +33,11 @@ public class RabbitUtils {
     public static void newOrderToPay(RabbitTemplate rabbitTemplate, String info, Integer orderExpireTime) {
         log.info("消息处理工具==待支付订单更改为已取消，key为：{}", info);
         //设置消息延时时间
-        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "new.order.queue.routing_key_platform", info, message1 -> {
+        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "new.order.queue.routing_key_platform", info, message -> {
             // The delay is computed in long arithmetic; orderExpireTime must be non-null.
-            message1.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
+            message.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
-            return message1;
+            return message;
         });
 
     }
@@ -75,10 +75,10 @@ public class RabbitUtils {
     public static void returnVisitNotify(RabbitTemplate rabbitTemplate, String info, Integer orderExpireTime) {
         log.info("已完成订单15天后复购提醒，key为：{}", info);
         //设置消息延时时间
-        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "return.visit.notify.queue.routing_key_platform", info, message1 -> {
-            message1.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
+        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "return.visit.notify.queue.routing_key_platform", info, message -> {
+            message.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
-            return message1;
+            return message;
         });
 
     }
@@ -89,10 +89,10 @@ public class RabbitUtils {
     public static void doctorNotService(RabbitTemplate rabbitTemplate, String info, Integer orderExpireTime) {
         log.info("护士接单超过12小时未服务，key为：{}", info);
         //设置消息延时时间
-        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "doctor.not.service.queue.routing_key_platform", info, message1 -> {
-            message1.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
+        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "doctor.not.service.queue.routing_key_platform", info, message -> {
+            message.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
-            return message1;
+            return message;
         });
     }
 
@@ -102,10 +102,10 @@ public class RabbitUtils {
     public static void doctorNotOperation(RabbitTemplate rabbitTemplate, String info, Integer orderExpireTime) {
         log.info("1个小时未做出反应的护士进行推送，key为：{}", info);
         //设置消息延时时间
-        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "doctor.not.operation.queue.routing_key_platform", info, message1 -> {
-            message1.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
+        rabbitTemplate.convertAndSend("default_exchange_hlzh_not_doctor_platform", "doctor.not.operation.queue.routing_key_platform", info, message -> {
+            message.getMessageProperties().setHeader("x-delay", orderExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
-            return message1;
+            return message;
         });
 
     }
@@ -117,10 +117,10 @@ public class RabbitUtils {
     public static void doctorNotBack(RabbitTemplate rabbitTemplate, String info, Integer appointExpireTime) {
         log.info("==预推送消息==给超出预约时间段1小时未返回的护士，key为：{}", info);
         //设置消息延时时间
-        rabbitTemplate.convertAndSend("unback_exchange_hlzh_unback_platform", "doctor.not.back.queue.routing_key_platform", info, message1 -> {
-            message1.getMessageProperties().setHeader("x-delay", appointExpireTime * ONE_THOUSAND);
+        rabbitTemplate.convertAndSend("unback_exchange_hlzh_unback_platform", "doctor.not.back.queue.routing_key_platform", info, message -> {
+            message.getMessageProperties().setHeader("x-delay", appointExpireTime * ONE_THOUSAND);
             log.info("send message to rabbitmq: " + info);
-            return message1;
+            return message;
         });
 
     }

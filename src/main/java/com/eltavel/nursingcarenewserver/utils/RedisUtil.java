@@ -58,7 +58,7 @@ public class RedisUtil {
      */
     @SuppressWarnings("unchecked")
     public <T> List<T> getCacheList(String key) {
-        return (List<T>) (List<?>) redisTemplate.opsForList().range(key, 0, -1);
+        return (List<T>) redisTemplate.opsForList().range(key, 0, -1);
     }
 
     /**
