@@ -106,7 +106,6 @@ public class ProgramPushServiceImpl implements ProgramPushService {
         Map<String, Object> patientNameMap = new HashMap<>(10);
         patientNameMap.put(VALUE_STR,orders.getPatientName());
         data.put("thing4",patientNameMap);
-        // This map carries the time string passed in, unchanged, not a price.
         Map<String, Object> timeMap = new HashMap<>(5);
         timeMap.put(VALUE_STR,time);
         data.put("time3",timeMap);
